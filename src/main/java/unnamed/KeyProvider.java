@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.security.Key;
+
+public interface KeyProvider {
+    Key getKey();
+}

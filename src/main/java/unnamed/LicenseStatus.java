@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Outcome of one license evaluation; only PERMISSION_GRANTED leads to a granted License.
+ */
+public enum LicenseStatus {
+  ERROR_INVALID_RIGHTS_OBJECT,
+  LICENSE_EXPIRED,
+  LICENSE_INACTIVE,
+  LICENSE_REVOKED,
+  NO_RIGHTS_OBJECT,
+  PERMISSION_DENIED,
+  PERMISSION_GRANTED,
+  RESTRICTION_PREVENTED,
+  OFFLINE_PERIOD_EXPIRED;
+}

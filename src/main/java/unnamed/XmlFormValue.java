@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Implements a <code>FormValue</code> that is <code>XmlWritable</code>.
+ *
+ */
+public final class XmlFormValue extends FormValue {
+
+	/**
+	 * Creates a new wrapper.
+	 * @param value The writable to wrap.
+	 */
+	public XmlFormValue(XmlWritable value) {
+		// The constructor argument type ensures that the cast in asString holds.
+		super(value);
+	}
+	
+	@Override
+	public String asString() throws EntitySerializationException {
+		try {
+			// Decodes the bytes with the platform default charset.
+			return (new String(XmlUtils.serialize((XmlWritable)this.getValue())));
+		} catch (Exception e) {
+			throw(new EntitySerializationException("Could not serialize XML object to string.", e));
+		}
+	}
+}
