@@ -1,0 +1,8 @@
+/* Stand-in for AndEngine (GLES1), the game engine with its renderer: it runs the game and draws nothing. */
+package org.anddev.andengine.engine.handler;
+
+public interface IUpdateHandler {
+	void onUpdate(float pSecondsElapsed);
+
+	void reset();
+}

@@ -1,0 +1,5 @@
+/* Stand-in for AndEngine (GLES1), the game engine with its renderer: it runs the game and draws nothing. */
+package org.anddev.andengine.input.touch.controller;
+
+public interface ITouchController {
+}
