@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.anddev.andengine.entity.layer.Layer;
@@ -34,6 +38,8 @@ public class Launch {
     public void start() {
         ArmyBomberActivity game = startToMenu();
         System.out.println(screen(game));
+        View view = ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+        System.out.println("view " + view.getWidth() + "x" + view.getHeight());
     }
 
     /** Creates, starts, resumes and focuses the game, then runs it until the menu shows. */
@@ -62,7 +68,32 @@ public class Launch {
         }
     }
 
-    private static void frame() {
+    /** A finger on the game's content view at a point of the 720x480 camera. */
+    static void touch(ArmyBomberActivity game, int action, float x, float y) {
+        View view = ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x * view.getWidth() / 720f, y * view.getHeight() / 480f, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Touches down, lets a frame pass, lifts, and lets the game run for the given time. */
+    static void tap(ArmyBomberActivity game, float x, float y, long thenRunMillis) {
+        touch(game, MotionEvent.ACTION_DOWN, x, y);
+        frame();
+        touch(game, MotionEvent.ACTION_UP, x, y);
+        run(thenRunMillis);
+    }
+
+    /** Presses and releases a key on the activity, as a device's keys do. */
+    static void key(ArmyBomberActivity game, int keyCode) {
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        frame();
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        frame();
+    }
+
+    static void frame() {
         long start = SystemClock.uptimeMillis();
         try {
             Thread.sleep(FRAME_MILLIS);
