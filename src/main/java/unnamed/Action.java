@@ -12,7 +12,7 @@ public abstract class Action {
     protected Action() {
     }
 
-    public abstract void execute(ComponentProvider provider, Conversation.PurchaseCallback callback);
+    public abstract void execute(ComponentProvider provider, Conversation.ConversationDelegate callback);
 
     public static final class ActionParser extends AbstractDataParser {
 

@@ -22,7 +22,7 @@ public class ActionBlock {
         return action;
     }
 
-    public void execute(ComponentProvider provider, Conversation.PurchaseCallback callback) {
+    public void execute(ComponentProvider provider, Conversation.ConversationDelegate callback) {
 
         new StringBuilder("Starting execution of ").append(actions.size()).append(" actions");
 

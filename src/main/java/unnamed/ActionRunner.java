@@ -15,11 +15,15 @@ public class ActionRunner implements ServiceDispatcher {
 
         GenericResponse.GenericResponseParser parser = new GenericResponse.GenericResponseParser(new LmlData.LmlDataParser());
 
-        return XmlUtils.parseString(data, parser).getData();
+        GenericResponse<LmlData> response = (GenericResponse<LmlData>) XmlUtils.parseString(data, parser);
+        if (response.getData() == null) {
+            throw new ParseException("Expected LML data");
+        }
+        return response.getData();
     }
 
     @Override
-    public void dispatch(ActionBlock action, Conversation.PurchaseCallback callback) {
+    public void dispatch(ActionBlock action, Conversation.ConversationDelegate callback) {
 
         if (action == null) {
             return;
@@ -29,7 +33,7 @@ public class ActionRunner implements ServiceDispatcher {
 
         Long acknowledgeUntil = action.getAcknowledgeUntil();
         if (acknowledgeUntil != null) {
-            provider.getPoller().saveAcknowledgment(acknowledgeUntil);
+            provider.getPoller().record(acknowledgeUntil);
         }
     }
 }

@@ -25,16 +25,16 @@ import org.apache.http.params.HttpConnectionParams;
  */
 public class ApacheHttpRequest implements HttpRequest {
     private static final String className = ApacheHttpRequest.class.getSimpleName();
-    private RequestBody body;
+    private RequestEntity body;
     private Map<String, String> headers = new HashMap<>();
     private String method;
     private Map<String, String> defaultHeaders = new HashMap<>();
     private String url;
     private CookieStore cookieStore;
-    private CertificateStore certificateStore;
+    private KeyStoreSource certificateStore;
     private boolean trustRequired;
 
-    public ApacheHttpRequest(CertificateStore certificateStore) {
+    public ApacheHttpRequest(KeyStoreSource certificateStore) {
         this.certificateStore = certificateStore;
     }
 
@@ -43,7 +43,7 @@ public class ApacheHttpRequest implements HttpRequest {
         certificateStore.updateCertificates();
         httpClient.getConnectionManager().getSchemeRegistry().unregister("https");
         httpClient.getConnectionManager().getSchemeRegistry().register(
-                new Scheme("https", SslSocketFactory.getInstance(certificateStore), 443));
+                new Scheme("https", HttpsClientFactory.createSocketFactory(certificateStore), 443));
 
         try {
             return httpClient.execute(httpRequest);
@@ -63,7 +63,7 @@ public class ApacheHttpRequest implements HttpRequest {
             }
 
             try {
-                ((HttpPost) httpRequest).setEntity(body.toEntity());
+                ((HttpPost) httpRequest).setEntity(body.toHttpEntity());
             } catch (EntitySerializationException e) {
                 throw new IOExceptionWithCause("Unable to serialize the entity", e);
             }
@@ -121,7 +121,7 @@ public class ApacheHttpRequest implements HttpRequest {
     }
 
     @Override
-    public void setBody(RequestBody body) {
+    public void setBody(RequestEntity body) {
         this.body = body;
     }
 

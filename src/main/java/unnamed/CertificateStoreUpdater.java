@@ -22,14 +22,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Implements the {@link CertificateStore} to provide a way of storing and updating certificates
+ * Implements the {@link KeyStoreSource} to provide a way of storing and updating certificates
  * for verification of trusted servers. The {@link SecureStorage} instance is used to persist the
  * key store of trusted certificates.
  *
- * @see SslSocketFactory
+ * @see HttpsClientFactory
  * @see ApacheHttpRequest
  */
-public class CertificateStoreUpdater implements CertificateStore {
+public class CertificateStoreUpdater implements KeyStoreSource {
     private static final String TAG = CertificateStoreUpdater.class.getName();
     private static char[] keyStorePassword = "KEYSTORE_PASSWORD_PLACEHOLDER".toCharArray();
     private SecureStorage storage;
@@ -47,14 +47,14 @@ public class CertificateStoreUpdater implements CertificateStore {
 
     private void storeCertificate(String alias, Certificate cert) throws IOException, KeyStoreException, CertificateException, NoSuchAlgorithmException {
         synchronized (this) {
-            KeyStore keyStore = getKeyStore();
+            KeyStore keyStore = loadKeyStore();
             keyStore.setCertificateEntry(alias, cert);
             ByteArrayOutputStream bas = new ByteArrayOutputStream();
             keyStore.store(bas, keyStorePassword);
             storage.putBytes("certificate_keystore", bas.toByteArray(), true);
         }
 
-        SslSocketFactory.reset();
+        HttpsClientFactory.reset();
     }
 
     private String buildCertificateUrl() {
@@ -77,7 +77,7 @@ public class CertificateStoreUpdater implements CertificateStore {
     private List<String> listStoredAliases() throws IOException, CertificateException, NoSuchAlgorithmException, KeyStoreException {
         synchronized (this) {
             List<String> aliases = new ArrayList<>();
-            KeyStore keyStore = getKeyStore();
+            KeyStore keyStore = loadKeyStore();
             Enumeration<String> aliasesEnum = keyStore.aliases();
 
             while (aliasesEnum.hasMoreElements()) {
@@ -92,7 +92,7 @@ public class CertificateStoreUpdater implements CertificateStore {
     }
 
     @Override
-    public KeyStore getKeyStore() throws IOException, CertificateException, NoSuchAlgorithmException, KeyStoreException {
+    public KeyStore loadKeyStore() throws IOException, CertificateException, NoSuchAlgorithmException, KeyStoreException {
         synchronized (this) {
             if (keyStore == null) {
                 keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
@@ -101,7 +101,7 @@ public class CertificateStoreUpdater implements CertificateStore {
                     keyStore.load(null, null);
                     String className = TAG;
                     CertificateFactory cf = CertificateFactory.getInstance("X.509");
-                    Map<String, byte[]> cas = BundledCertificates.assembledKey();
+                    Map<String, byte[]> cas = CertificateBundle.loadCertificates();
                     Iterator<String> iter = cas.keySet().iterator();
 
                     while (true) {
@@ -128,12 +128,19 @@ public class CertificateStoreUpdater implements CertificateStore {
         }
     }
 
+    /**
+     * The key store is loaded from stored bytes, so no stream stays open.
+     */
+    @Override
+    public void close() {
+    }
+
     @Override
     public void updateCertificates() throws IOException {
         InputStream stream = null;
 
         try {
-            KeyStore keyStore = getKeyStore();
+            KeyStore keyStore = loadKeyStore();
             List<String> aliases = listStoredAliases();
             String url = buildCertificateUrl();
             HttpRequest request = new ApacheHttpRequest(this);
@@ -145,7 +152,7 @@ public class CertificateStoreUpdater implements CertificateStore {
             request.setTrustRequired(true);
 
             String body = request.execute().getContent();
-            byte[] decoded = SignedDataDecoder.getInstance().decode(body, new RsaKeyProvider());
+            byte[] decoded = CrypterKeyPart.getRsaDecryptor().decryptBytes(body, new RsaKeyProvider());
             stream = new ByteArrayInputStream(decoded);
 
             List<CertificateInfo> certs = ((CertificateList) XmlUtils.parseStream(stream, new CertificateList.CertificateListParser())).getCertificates();

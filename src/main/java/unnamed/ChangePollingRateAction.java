@@ -29,7 +29,7 @@ public class ChangePollingRateAction extends Action {
     }
 
     @Override
-    public void execute(ComponentProvider componentProvider, Conversation.PurchaseCallback callback) {
+    public void execute(ComponentProvider componentProvider, Conversation.ConversationDelegate callback) {
         componentProvider.getPoller().restore(periods);
     }
 

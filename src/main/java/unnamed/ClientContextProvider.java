@@ -207,7 +207,7 @@ public class ClientContextProvider implements ClientContextSource {
         // license do not linger.
         RightsObject rightsObject = licenseSource.getRightsObject();
         if (rightsObject != null) {
-            clientContext.setProperty("device.token", rightsObject.getLicense().getDeviceToken().getValue());
+            clientContext.setProperty("device.token", rightsObject.getLicense().getDevice().getToken());
             clientContext.setProperty("license.id", rightsObject.getLicense().getId().toString());
             clientContext.setProperty("license.productDefinition.id", rightsObject.getLicense().getProductDefinition().getId().toString());
             clientContext.setProperty("license.lastModificationDate", XmlUtils.formatDate(rightsObject.getLicense().getLastModificationDate()));

@@ -8,7 +8,7 @@ public class ComponentRegistry implements ComponentProvider {
 
     private static Random random = new Random();
 
-    private Storage storage;
+    private KeyStoreSource storage;
 
     private Context context;
 
@@ -86,7 +86,7 @@ public class ComponentRegistry implements ComponentProvider {
         return client;
     }
 
-    public Storage getStorage() {
+    public KeyStoreSource getStorage() {
         if (storage != null) {
             return storage;
         }

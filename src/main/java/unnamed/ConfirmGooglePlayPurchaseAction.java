@@ -26,7 +26,7 @@ public final class ConfirmGooglePlayPurchaseAction extends Action {
     }
 
     @Override
-    public void execute(ComponentProvider componentProvider, Conversation.PurchaseCallback callback) {
+    public void execute(ComponentProvider componentProvider, Conversation.ConversationDelegate callback) {
         componentProvider.getStore().openNotification(componentProvider.getContext(), notificationId);
     }
 

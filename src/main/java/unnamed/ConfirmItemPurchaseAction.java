@@ -28,7 +28,7 @@ public final class ConfirmItemPurchaseAction extends Action {
     }
 
     @Override
-    public void execute(ComponentProvider componentProvider, Conversation.PurchaseCallback callback) {
+    public void execute(ComponentProvider componentProvider, Conversation.ConversationDelegate callback) {
         LicenseManager.raiseEvent(new LicenseUpdatedEvent(sku));
     }
 

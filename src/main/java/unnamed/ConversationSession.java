@@ -88,7 +88,7 @@ public class ConversationSession implements Conversation, ResponseCallback {
                     }
                 }
                 if (pendingParams != null) {
-                    formParams.putAll(pendingParams);
+                    formParams.addAll(pendingParams);
                 }
                 view.showProgress();
                 transport.sendRequest(url, formParams, this, saveCookies, firstLoad, cookieStore);
@@ -161,7 +161,7 @@ public class ConversationSession implements Conversation, ResponseCallback {
         String xml = null;
 
         if (transport.isMultipart(response)) {
-            Multipart m = transport.parseMultipart(response);
+            MultipartResponse m = transport.parseMultipart(response);
             for (MultipartPart part : m.getParts()) {
                 sections.put(part.getName(), part.getContent());
             }

@@ -24,7 +24,7 @@ public class DefaultPayloadTransformer implements PayloadTransformer {
         if (data != null) {
             try {
                 DerivedKeyProvider provider = createCipher(creation);
-                return PayloadCipher.getInstance().decode(new String(data), provider);
+                return CrypterKeyPart.getAesCrypter().decryptBytes(new String(data), provider);
 
             } catch (Base64Exception ex) {
                 // undecodable payloads yield null
@@ -40,7 +40,7 @@ public class DefaultPayloadTransformer implements PayloadTransformer {
         byte[] result = null;
         if (data != null) {
             DerivedKeyProvider provider = createCipher(creation);
-            result = PayloadCipher.getInstance().encode(data, provider).getBytes();
+            result = CrypterKeyPart.getAesCrypter().encrypt(data, provider).getBytes();
         }
         return result;
     }

@@ -22,7 +22,7 @@ public class EnrichClientContextAction extends Action {
     public void execute( ComponentProvider componentProvider, Conversation.ConversationDelegate delegate) {
         // Properties go to the shared dispatcher, not the conversation delegate, so they outlive
         // this action.
-        componentProvider.getDispatcher().addProperties( properties );
+        componentProvider.getDispatcher().setCustomProperties( properties );
     }
 
     public final static class EnrichClientContextParser extends AbstractDataParser {

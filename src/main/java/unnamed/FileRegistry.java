@@ -222,7 +222,7 @@ public class FileRegistry implements Registry {
      */
     protected String getEncryptionKey(){
         RightsObject store= keyProvider.getRightsObject();
-        String cipherKey = store != null ? store.getLicense().getKey() : STATIC_SALT;
+        String cipherKey = store != null ? store.getLicense().getSalt() : STATIC_SALT;
         return cipherKey;
     }
 

@@ -16,7 +16,7 @@ import org.apache.http.message.BasicNameValuePair;
  * <code>UrlEncodedFormEntity</code> implementation.
  *
  */
-public final class FormParams implements RequestEntity {
+public class FormParams implements RequestEntity {
 
 	/**
 	 * Keyed by name, so each name appears once; a later put replaces the earlier value.

@@ -21,7 +21,7 @@ public final class GetPendingPurchasesAction extends Action {
     /**
      * The parser for the <strong>getPendingPurchases</strong> action.
      */
-    public static final class GetPendingPurchasesParser extends ElementParser {
+    public static final class GetPendingPurchasesParser extends AbstractDataParser {
 
         /**
          * Create a new instance of the parser.
@@ -96,11 +96,11 @@ public final class GetPendingPurchasesAction extends Action {
     // =====================================================================================================================
 
     @Override
-    public void execute(final ComponentProvider componentProvider, final ConversationDelegate delegate) {
+    public void execute(final ComponentProvider componentProvider, final Conversation.ConversationDelegate delegate) {
         // The comparison is exact and case sensitive, so "GooglePlay" counts as unsupported and
         // only logs a warning.
         if(appStoreType.equals("googleplay")) {
-            componentProvider.getStore().getPendingPurchases(componentProvider.getContext(), delegate, continueUrl);
+            componentProvider.getStore().verifyPurchase(componentProvider.getContext(), delegate, continueUrl);
         } else {
             // Nothing is reported to the delegate on this path, so the conversation gets no signal
             // that the request was dropped.

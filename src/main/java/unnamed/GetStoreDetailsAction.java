@@ -23,7 +23,7 @@ public final class GetStoreDetailsAction extends Action {
     /**
      * The parser for the <strong>getStoreDetails</strong> action.
      */
-    public static final class GetStoreDetailsParser extends ElementParser {
+    public static final class GetStoreDetailsParser extends AbstractDataParser {
 
         /**
          * Create a new instance of the parser.
@@ -214,11 +214,11 @@ public final class GetStoreDetailsAction extends Action {
     // =====================================================================================================================
 
     @Override
-    public void execute(final ComponentProvider componentProvider, final ConversationDelegate delegate) {
+    public void execute(final ComponentProvider componentProvider, final Conversation.ConversationDelegate delegate) {
         // Only Google Play is acted on; with no matching store type the action ends without any
         // call or callback.
         if (storeTypes.contains(StoreType.GOOGLEPLAY)) {
-            componentProvider.getStore().getStoreDetails(componentProvider.getContext(), delegate, products);
+            componentProvider.getStore().launchProductQuery(componentProvider.getContext(), delegate, products);
         }
     }
 }

@@ -23,7 +23,7 @@ public class GooglePlayLauncher implements PurchaseLauncher {
     private static final String logTag = GooglePlayLauncher.class.getName();
 
     @Override
-    public void verifyPurchase(Context context, final PurchaseCallback callback, final String requestId) {
+    public void verifyPurchase(Context context, final Conversation.ConversationDelegate callback, final String requestId) {
         Intent intent = new Intent(context, GooglePlayActivity.class);
         intent.putExtra("reason", 2);
 
@@ -57,7 +57,7 @@ public class GooglePlayLauncher implements PurchaseLauncher {
     }
 
     @Override
-    public void purchaseItem(Context context, final PurchaseCallback callback, String sku, String type, String developerPayload, String userToken, final String requestId, String cartToken) {
+    public void purchaseItem(Context context, final Conversation.ConversationDelegate callback, String sku, String type, String developerPayload, String userToken, final String requestId, String cartToken) {
         Intent intent = new Intent(context, GooglePlayActivity.class);
         // The values are stored under the activity's own extra keys, which differ from the
         // parameter names.
@@ -93,7 +93,7 @@ public class GooglePlayLauncher implements PurchaseLauncher {
     }
 
     @Override
-    public void launchProductQuery(Context context, final PurchaseCallback callback, ArrayList<GetStoreDetailsProduct> productIdsList) {
+    public void launchProductQuery(Context context, final Conversation.ConversationDelegate callback, ArrayList<GetStoreDetailsProduct> productIdsList) {
         Intent intent = new Intent(context, GooglePlayActivity.class);
         intent.putExtra("reason", 3);
         intent.putParcelableArrayListExtra("productIds", productIdsList);
@@ -141,7 +141,7 @@ public class GooglePlayLauncher implements PurchaseLauncher {
         intent.putExtra("reason", 3);
         intent.putParcelableArrayListExtra("productIds", productIdsList);
 
-        // Runs without a PurchaseCallback, so no pending state is tracked; the result goes
+        // Runs without a delegate, so no pending state is tracked; the result goes
         // straight to the callback.
         GooglePlayActivity.startActivityRootless(context, intent, new ResultCallback() {
             private void handleResult(Bundle result) {

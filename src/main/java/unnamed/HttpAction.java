@@ -21,7 +21,7 @@ public class HttpAction extends Action implements ResponseCallback {
     /**
      * The parser for the <strong>http</strong> action.
      */
-    public static final class HttpParser extends ElementParser {
+    public static final class HttpParser extends AbstractDataParser {
 
         public HttpParser() {
             super(HttpAction.class);
@@ -133,7 +133,7 @@ public class HttpAction extends Action implements ResponseCallback {
     private final Boolean sendClientContext;
     private final Boolean synchronous;
 
-    private ConversationDelegate callback;
+    private Conversation.ConversationDelegate callback;
 
     // =====================================================================================================================
     // -- Constructors
@@ -174,7 +174,7 @@ public class HttpAction extends Action implements ResponseCallback {
     // =====================================================================================================================
 
     @Override
-    public void execute(final ComponentProvider componentProvider, final ConversationDelegate delegate) {
+    public void execute(final ComponentProvider componentProvider, final Conversation.ConversationDelegate delegate) {
         final ClientContextSource clientContextSource = componentProvider.getDispatcher();
         final ServerApi serverApi = componentProvider.getNotifier();
 

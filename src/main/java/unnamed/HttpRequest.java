@@ -11,7 +11,7 @@ import org.apache.http.client.CookieStore;
 public interface HttpRequest {
     ServerResponse execute() throws IOException;
 
-    void setBody(RequestBody body);
+    void setBody(RequestEntity body);
 
     void setMethod(String method);
 

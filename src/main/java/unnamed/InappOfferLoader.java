@@ -49,10 +49,10 @@ public class InappOfferLoader implements InappOfferSource {
 
         // The loads run in sequence: the application definition first, then the catalog, then the
         // store details.
-        logger.load(new ResultCallback<ApplicationDefinition>() {
+        logger.fetchProducts(new ResultCallback<ApplicationDefinition>() {
             @Override
             public void onResult(final ApplicationDefinition def) {
-                purchaseService.load(new ResultCallback<CatalogResponse>() {
+                purchaseService.fetchCatalog(new ResultCallback<CatalogResponse>() {
                     @Override
                     public void onResult(final CatalogResponse res) {
                         //prepare the request to get the price info from Playstore
@@ -81,7 +81,7 @@ public class InappOfferLoader implements InappOfferSource {
 
                         // With nothing to query, the catalog is built without prices.
                         if (!productsList.isEmpty()) {
-                            services.getStore().fetchDetails(manager.getContext(), productsList, new ResultCallback<ProductCatalog>() {
+                            services.getStore().fetchProductDetails(manager.getContext(), productsList, new ResultCallback<ProductCatalog>() {
 
                                 @Override
                                 public void onResult(ProductCatalog catalog) {

@@ -19,7 +19,7 @@ public class InstallRightsObjectAction extends Action {
     /**
      * The parser for the <strong>installRightsObject</strong> action.
      */
-    public static final class InstallRightsObjectParser extends ElementParser {
+    public static final class InstallRightsObjectParser extends AbstractDataParser {
 
         /**
          * Create a new instance of the parser.
@@ -109,8 +109,8 @@ public class InstallRightsObjectAction extends Action {
     // =====================================================================================================================
 
     @Override
-    public void execute(final ComponentProvider componentProvider, final ConversationDelegate delegate) {
+    public void execute(final ComponentProvider componentProvider, final Conversation.ConversationDelegate delegate) {
         // The stored text is passed on unchanged; it is not decoded here.
-        componentProvider.getTracker().installRightsObject(rightsObject);
+        componentProvider.getTracker().saveRightsObject(rightsObject);
     }
 }

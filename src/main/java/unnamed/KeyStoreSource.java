@@ -21,4 +21,9 @@ public interface KeyStoreSource {
 	 * @throws IOException from close.
 	 */
 	void close() throws IOException;
+	/**
+	 * Updates the trusted certificates from the server.
+	 * @throws IOException when they cannot be fetched or read.
+	 */
+	void updateCertificates() throws IOException;
 }

@@ -163,7 +163,7 @@ public class License2 {
                         final String name = parser.getName();
 
                         if ("id".equals(name)) {
-                            id = ParseUtils.parseLong(parser.nextText(), "ID");
+                            id = XmlUtils.parseLong(parser.nextText(), "ID");
                         } else if ("status".equals(name)) {
                             // Status text is matched case-insensitively and mapped to codes 1 to
                             // 4; any other text throws at once.
@@ -181,9 +181,9 @@ public class License2 {
                                 throw new IllegalArgumentException("License status must be one of active, inactive, revoked or expired, got '" + statusString + "'");
                             }
                         } else if ("creationdate".equals(name)) {
-                            creationDate = ParseUtils.parseDate(parser.nextText(), "Creation date");
+                            creationDate = XmlUtils.parseDate(parser.nextText(), "Creation date");
                         } else if ("expirationdate".equals(name)) {
-                            expirationDate = ParseUtils.parseDate(parser.nextText(), "Expiration date");
+                            expirationDate = XmlUtils.parseDate(parser.nextText(), "Expiration date");
                         } else if ("productDefinition".equals(name)) {
                             // Nested objects are parsed with a fresh parser each time; a repeated
                             // element replaces the earlier value.
@@ -193,13 +193,13 @@ public class License2 {
                         } else if ("device".equals(name)) {
                             device = (Device) new Device.DeviceParser().parse(parser);
                         } else if ("lastmodificationdate".equals(name)) {
-                            lastModificationDate = ParseUtils.parseDate(parser.nextText(), "Last modification date");
+                            lastModificationDate = XmlUtils.parseDate(parser.nextText(), "Last modification date");
                         } else if ("activationdate".equals(name)) {
-                            activationDate = ParseUtils.parseDate(parser.nextText(), "Activation date");
+                            activationDate = XmlUtils.parseDate(parser.nextText(), "Activation date");
                         } else if ("hasProductChanges".equals(name)) {
-                            hasProductChanges = ParseUtils.parseBoolean(parser.nextText());
+                            hasProductChanges = XmlUtils.parseBoolean(parser.nextText());
                         } else if ("hasUpgrades".equals(name)) {
-                            hasUpgrades = ParseUtils.parseBoolean(parser.nextText());
+                            hasUpgrades = XmlUtils.parseBoolean(parser.nextText());
                         } else if ("salt".equals(name)) {
                             salt = parser.nextText();
                         } else if ("serverId".equals(name)) {

@@ -79,7 +79,7 @@ public class LicenseChecker implements LicenseProvider, RefreshNotifier.Listener
       // Read before clearAll, which would erase it.
       wasDirty = storage.contains(KEY_DIRTY_FLAG);
     }
-    context.getSender().clear();
+    context.getSender().clearHistory();
     storage.clearAll();
     // Restored after clearAll so that a hard wipe keeps the dirty flag set.
     if (wasDirty) {
@@ -109,8 +109,8 @@ public class LicenseChecker implements LicenseProvider, RefreshNotifier.Listener
       LicenseStatus licenseStatus;
       RightsObject ro = rightsObjectStore.getRightsObject();
       // The license counts as a trial when the rights chain is missing or the rights type is 4.
-      isTrial = (ro == null || ro.getLicense() == null || ro.getLicense().getRights() == null)
-        || ro.getLicense().getRights().getType() == 4;
+      isTrial = (ro == null || ro.getLicense() == null || ro.getLicense().getProductDefinition() == null)
+        || ro.getLicense().getProductDefinition().getType() == 4;
       if (!rightsObjectStore.hasRightsObject()) {
         long currentTime = currentTime();
         Long total = this.offlineGracePeriod;
@@ -187,9 +187,9 @@ public class LicenseChecker implements LicenseProvider, RefreshNotifier.Listener
                 String tag3 = TAG;
                 new StringBuilder("Access to permission ").append(0).append(" denied, license expired at ").append(ro.getLicense().getExpirationDate().getTime());
                 licenseStatus = LicenseStatus.LICENSE_EXPIRED;
-              } else if (ro.getLicense().getRights() != null && ro.getLicense().getRights().hasPermission(0)) {
+              } else if (ro.getLicense().getProductDefinition() != null && ro.getLicense().getProductDefinition().hasPermission(0)) {
                 // Access also requires the license key to equal this fixed value.
-                if ("lCXioR5yKqClDZAULwXZ".equals(ro.getLicense().getKey())) {
+                if ("lCXioR5yKqClDZAULwXZ".equals(ro.getLicense().getSalt())) {
                   if (checkRestrictions(ro)) {
                     // A non-null reason means the policy's offline time or communication-failure
                     // limit has been exceeded.
@@ -306,7 +306,7 @@ public class LicenseChecker implements LicenseProvider, RefreshNotifier.Listener
             GenericResponse.GenericResponseParser parser = new GenericResponse.GenericResponseParser(
               new ApplicationDefinition.ApplicationParser()
             );
-            GenericResponse wrappedData = (GenericResponse) XmlUtils.parseStream(response.getContent(), parser);
+            GenericResponse wrappedData = (GenericResponse) XmlUtils.parseString(response.getContent(), parser);
             ApplicationDefinition definition = (ApplicationDefinition) wrappedData.getData();
             // Products are replaced under the lock. The trial product is kept separately, and
             // UNDEFINED products are dropped.
@@ -343,7 +343,7 @@ public class LicenseChecker implements LicenseProvider, RefreshNotifier.Listener
           dispatcher.notifyFailure(e);
         }
       };
-      serverApi.sendXmlBody(url, new XmlBody(request), responseCallback, true);
+      serverApi.sendXmlBody(url, new XmlEntity(request), responseCallback, true);
     }
   }
 
@@ -358,7 +358,7 @@ public class LicenseChecker implements LicenseProvider, RefreshNotifier.Listener
    */
   protected boolean checkRestrictions(RightsObject ro) {
     boolean verifyDeviceId = true;
-    for (Restriction restriction : ro.getLicense().getRights().getRestrictions()) {
+    for (Restriction restriction : ro.getLicense().getProductDefinition().getRestrictions()) {
       try {
         restriction.validate();
         if ("ignoredeviceid".equals(restriction.getType())) {
@@ -374,9 +374,9 @@ public class LicenseChecker implements LicenseProvider, RefreshNotifier.Listener
     if (verifyDeviceId) {
       String deviceId = clientSource.getDeviceId();
       // A license without a device id passes the device check.
-      boolean valid = ro.getLicense() == null || ro.getLicense().getDevice() == null || ro.getLicense().getDevice().getId() == null;
+      boolean valid = ro.getLicense() == null || ro.getLicense().getDevice() == null || ro.getLicense().getDevice().getDeviceId() == null;
       if (!valid) {
-        String deviceIdLicense = ro.getLicense().getDevice().getId();
+        String deviceIdLicense = ro.getLicense().getDevice().getDeviceId();
         valid = deviceIdLicense.equals(deviceId);
       }
 

@@ -49,12 +49,12 @@ public class LmlData {
                         String tag = parser.getName();
                         if( "ondisplay".equals(tag) ) {
                             // A later <ondisplay> replaces an earlier one instead of merging.
-                            actionBlock = (ActionBlock) new ActionBlock.ActionBlockParser().parseBlock(parser);
+                            actionBlock = (ActionBlock) new ActionBlock.ActionBlockParser().parse(parser);
                         } else if( "onevent".equals(tag) ) {
                             // A missing "name" attribute puts the block under a null key, which
                             // HashMap allows; repeated names overwrite.
                             events.put( 	parser.getAttributeValue( 	null, "name"),
-                                    (ActionBlock) new ActionBlock.ActionBlockParser().parseBlock(parser) );
+                                    (ActionBlock) new ActionBlock.ActionBlockParser().parse(parser) );
                         } else {
                             // unknown event nodes are ignored
                         }
@@ -85,7 +85,7 @@ public class LmlData {
             // "actions" is tested first, so a type ending in both cannot occur, but order matters
             // if suffixes ever overlap.
             if(type.endsWith("actions")) {
-                actions = (ActionBlock)new ActionBlock.ActionBlockParser().parseBlock(parser);
+                actions = (ActionBlock)new ActionBlock.ActionBlockParser().parse(parser);
             } else if(type.endsWith("events")) {
                 // In events mode the ondisplay block becomes the actions; without one, the empty
                 // block passed in is returned.

@@ -22,7 +22,7 @@ public class NotificationAction extends Action {
     /**
      * The parser for the <strong>notification</strong> action.
      */
-    public static final class NotificationParser extends ElementParser {
+    public static final class NotificationParser extends AbstractDataParser {
 
         /**
          * Create a new instance of notification parser.
@@ -109,7 +109,7 @@ public class NotificationAction extends Action {
     // =====================================================================================================================
 
     @Override
-    public void execute(final ComponentProvider componentProvider, final ConversationDelegate delegate) {
+    public void execute(final ComponentProvider componentProvider, final Conversation.ConversationDelegate delegate) {
         // Raised through the static LicenseManager event path; the delegate is not used.
         LicenseManager.raiseEvent(new NotificationEvent(message));
     }

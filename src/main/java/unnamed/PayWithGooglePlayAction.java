@@ -19,7 +19,7 @@ public final class PayWithGooglePlayAction extends Action {
     /**
      * The parser for the <strong>payWithGooglePlay</strong> action.
      */
-    public static final class PayWithGooglePlayParser extends ElementParser {
+    public static final class PayWithGooglePlayParser extends AbstractDataParser {
 
         /**
          * Create a new instance of the parser.
@@ -108,8 +108,8 @@ public final class PayWithGooglePlayAction extends Action {
     // =====================================================================================================================
 
     @Override
-    public void execute(final ComponentProvider componentProvider, final ConversationDelegate delegate) {
+    public void execute(final ComponentProvider componentProvider, final Conversation.ConversationDelegate delegate) {
         // finishPurchase is forwarded as raw attribute text and not parsed into a boolean here.
-        componentProvider.getStore().payWithGooglePlay(componentProvider.getContext(), delegate, itemId, itemType, itemPayload, nonce, finishPurchase, cartId);
+        componentProvider.getStore().purchaseItem(componentProvider.getContext(), delegate, itemId, itemType, itemPayload, nonce, finishPurchase, cartId);
     }
 }

@@ -77,29 +77,29 @@ public class Policy {
                         final String name = parser.getName();
 
                         if ("maxNumberOfUnreadNotificationsPrompts".equals(name)) {
-                            maxNumberOfUnreadNotificationsPrompts = ParseUtils.parseInteger(parser.nextText(), "Max number of unread notifications prompts");
+                            maxNumberOfUnreadNotificationsPrompts = XmlUtils.parseInteger(parser.nextText(), "Max number of unread notifications prompts");
                         } else if ("messagesDownloadInterval".equals(name)) {
-                            messagesDownloadInterval = ParseUtils.parseLong(parser.nextText(), "Messages download interval");
+                            messagesDownloadInterval = XmlUtils.parseLong(parser.nextText(), "Messages download interval");
                         } else if ("maxOfflineTime".equals(name)) {
-                            maxOfflineTime = ParseUtils.parseLong(parser.nextText(), "Max offline time");
+                            maxOfflineTime = XmlUtils.parseLong(parser.nextText(), "Max offline time");
                         } else if ("maxCommunicationsFailure".equals(name)) {
-                            maxCommunicationsFailure = ParseUtils.parseInteger(parser.nextText(), "Max communications failure");
+                            maxCommunicationsFailure = XmlUtils.parseInteger(parser.nextText(), "Max communications failure");
                         } else if ("messagesDownloadIntervalOnFailure".equals(name)) {
-                            messagesDownloadIntervalOnFailure = ParseUtils.parseLong(parser.nextText(), "Messages download interval on failure");
+                            messagesDownloadIntervalOnFailure = XmlUtils.parseLong(parser.nextText(), "Messages download interval on failure");
                         } else if ("gracePeriod".equals(name)) {
                             // The grace period is later added to the expiration time in
                             // milliseconds.
-                            gracePeriod = ParseUtils.parseLong(parser.nextText(), "Grace period");
+                            gracePeriod = XmlUtils.parseLong(parser.nextText(), "Grace period");
                         } else if ("serverTimeDownloadProbability".equals(name)) {
                             // Unlike the other fields, this one goes through parseDoubleOrNull, so
                             // it may come back null.
-                            serverTimeDownloadProbability = ParseUtils.parseDoubleOrNull(parser.nextText(), "Server time download probability", false);
+                            serverTimeDownloadProbability = XmlUtils.parseDoubleOrNull(parser.nextText(), "Server time download probability", false);
                         } else if ("metricsInterval".equals(name)) {
-                            metricsInterval = ParseUtils.parseLong(parser.nextText(), "Metrics interval");
+                            metricsInterval = XmlUtils.parseLong(parser.nextText(), "Metrics interval");
                         } else if ("metricsMemory".equals(name)) {
-                            metricsMemory = ParseUtils.parseLong(parser.nextText(), "Metrics memory");
+                            metricsMemory = XmlUtils.parseLong(parser.nextText(), "Metrics memory");
                         } else if ("localeUpdateCooldown".equals(name)) {
-                            localeUpdateCooldown = ParseUtils.parseLong(parser.nextText(), "Locale update cooldown");
+                            localeUpdateCooldown = XmlUtils.parseLong(parser.nextText(), "Locale update cooldown");
                         } else {
                             skipTag(parser, name);
                         }

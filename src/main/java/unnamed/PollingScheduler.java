@@ -120,7 +120,7 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
 
         // The scheduler is its own callback, so the poll ends in onResponse or onError, and both
         // release the gate.
-        serverApi.sendXmlBody(serverApi.encodeValue("cl/rs/messages/unread"), new XmlRequestBody(request), this, true);
+        serverApi.sendXmlBody(serverApi.encodeValue("cl/rs/messages/unread"), new XmlEntity(request), this, true);
     }
 
     /**
@@ -130,7 +130,7 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
      * acknowledged
      */
     @Override
-    public void saveAcknowledgment(long acknowledgedUntil) {
+    public void record(long acknowledgedUntil) {
         // The value is stored as 8 big-endian bytes, the layout getLastRecorded reads back. The
         // cached field is updated under the same lock.
         synchronized (ackLock) {
@@ -239,7 +239,7 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
                 GenericResponse.GenericResponseParser parser2 = new GenericResponse.GenericResponseParser(parser);
                 // Only ParseException is caught. Any other exception from parsing or dispatch
                 // skips the release below and leaves polling blocked.
-                Object parseStream = XmlUtils.parseStream(response.getContent(), parser2);
+                Object parseStream = XmlUtils.parseString(response.getContent(), parser2);
                 GenericResponse lMResponse = (GenericResponse) parseStream;
                 responseHandler.dispatch(((LmlData) lMResponse.getData()).getActions(), new NoOpConversationDelegate());
                 handled = true;
@@ -308,8 +308,8 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
                 // Example: with no rights-object delay and now = 1000 ms, the next poll is at
                 // 61000 ms.
                 Long delay = 60000L; // Default period of one minute
-                if (sro != null && sro.getPolicy() != null && sro.getPolicy().getDelayMillis() != null) {
-                    delay = sro.getPolicy().getDelayMillis();
+                if (sro != null && sro.getPolicy() != null && sro.getPolicy().getMessagesDownloadInterval() != null) {
+                    delay = sro.getPolicy().getMessagesDownloadInterval();
                 }
 
                 return new Date(now.getTime() + delay);

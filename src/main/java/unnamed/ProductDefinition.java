@@ -103,7 +103,7 @@ public class ProductDefinition {
                         final String name2 = parser.getName();
 
                         if ("id".equals(name2)) {
-                            id = ParseUtils.parseLong(parser.nextText(), "Id");
+                            id = XmlUtils.parseLong(parser.nextText(), "Id");
                         } else if ("name".equals(name2)) {
                             name = parser.nextText();
                         } else if ("type".equals(name2)) {
@@ -125,7 +125,7 @@ public class ProductDefinition {
                         } else if ("description".equals(name2)) {
                             description = parser.nextText();
                         } else if ("permissions".equals(name2)) {
-                            permissions = ParseUtils.parseInteger(parser.nextText(), "Permissions");
+                            permissions = XmlUtils.parseInteger(parser.nextText(), "Permissions");
                         } else if ("restrictions".equals(name2)) {
                             restrictions = parseRestrictions(parser);
                         } else {

@@ -45,8 +45,8 @@ public class PurchaseHistory implements Serializable {
     // Walks from the end, but the order makes no difference to the result because every index must
     // match.
     for (int i = purchases.size() - 1; i >= 0; i--) {
-      if (!purchases.get(i).getItem().getId()
-        .equals(other.purchases.get(i).getItem().getId())) {
+      if (!purchases.get(i).getItem().getSku()
+        .equals(other.purchases.get(i).getItem().getSku())) {
         return false;
       }
     }

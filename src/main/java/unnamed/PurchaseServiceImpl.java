@@ -68,7 +68,7 @@ public class PurchaseServiceImpl implements PurchaseService {
 		if (request.isEmpty()) {
 			throw (new IllegalArgumentException("Cart can't be empty."));
 		}
-		components.getLocator().startPurchase(manager, request);
+		components.getLocator().purchaseItem(manager, request);
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class PurchaseServiceImpl implements PurchaseService {
 					try {
 						GenericResponse.GenericResponseParser parser = new GenericResponse.GenericResponseParser<CatalogResponse>(new CatalogResponse.CatalogResponseParser());
 						GenericResponse<CatalogResponse> responseObject = (GenericResponse<CatalogResponse>)
-								XmlUtils.parseStream(response.getContent(), parser);
+								XmlUtils.parseString(response.getContent(), parser);
 						self.dispatcher.notifySuccess(responseObject.getData());
 						// True marks the response as handled.
 						return (true);
@@ -113,7 +113,7 @@ public class PurchaseServiceImpl implements PurchaseService {
             ServerApi api = components.getNotifier();
             String serviceUrl = api.encodeValue("cl/rs/itemPurchase/catalog");
 
-			XmlEntity entity = new XmlEntity(components.getDispatcher().createRequestData());
+			XmlEntity entity = new XmlEntity(new UnreadMessagesRequest(components.getDispatcher().getClientContext()));
 			api.sendXmlBody(serviceUrl, entity, serverCallback, true);
 		}
 	}

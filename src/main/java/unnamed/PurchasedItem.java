@@ -65,7 +65,7 @@ public class PurchasedItem implements Serializable {
           case XmlPullParser.START_TAG: {
             String tagName = parser.getName();
             if ("item".equals(tagName)) {
-              item = (CatalogItemInfo) new CatalogItemInfo.Parser().parse(parser);
+              item = (CatalogItemInfo) new CatalogItemInfo.CatalogItemInfoParser().parse(parser);
             } else {
               skipTag(parser, tagName);
             }

@@ -12,14 +12,14 @@ public final class RequestBuilder {
     private String url;
     private String method = "GET";
     private Map<String, String> headers = new HashMap<>();
-    private RequestBody body;
+    private RequestEntity body;
     private CookieStore cookieStore;
 
-    public RequestBody getBody() {
+    public RequestEntity getBody() {
         return body;
     }
 
-    public void setBody(RequestBody body) {
+    public void setBody(RequestEntity body) {
         this.body = body;
     }
 

@@ -37,7 +37,7 @@ public abstract class Restriction {
      */
     protected static long parseId(XmlPullParser parser) throws IOException, XmlPullParserException {
         parser.require(XmlPullParser.START_TAG, null, "restriction");
-        return ParseUtils.parseLong(parser.getAttributeValue(null, "id"), "Id");
+        return XmlUtils.parseLong(parser.getAttributeValue(null, "id"), "Id");
     }
 
     protected static String parseType(XmlPullParser parser) throws IOException, XmlPullParserException {

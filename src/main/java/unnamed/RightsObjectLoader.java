@@ -38,7 +38,7 @@ public class RightsObjectLoader implements RightsObjectStore {
 
     if (encryptedContents != null) {
       try {
-        byte[] contentsBytes = CrypterFactory.getCrypter().decryptBytes(encryptedContents, new RsaKeyProvider());
+        byte[] contentsBytes = CrypterKeyPart.getRsaDecryptor().decryptBytes(encryptedContents, new RsaKeyProvider());
         XmlPullParserFactory parserFactory = XmlPullParserFactory.newInstance();
         parserFactory.setNamespaceAware(true);
         XmlPullParser parser = parserFactory.newPullParser();

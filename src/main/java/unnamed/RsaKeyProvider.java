@@ -14,7 +14,7 @@ import java.util.logging.Logger;
 public class RsaKeyProvider implements KeyProvider {
 
     private BigInteger readModulus() {
-        Crypter crypter = CrypterFactory.getCrypter();
+        Crypter crypter = CrypterKeyPart.getAesCrypter();
         KeyPart keyPart6 = new SecondKeyPart();
         KeyPart keyPart7 = new FirstKeyPart();
         // The pieces are joined in a fixed order that the substring cut below depends on.

@@ -12,7 +12,7 @@ public interface ServerApi {
 
     void sendRequest(String url, FormParams params, ResponseCallback callback, boolean useBasicAuth, boolean includeClientContext, CookieStore cookieStore);
 
-    void sendXmlBody(String url, RequestBody body, ResponseCallback callback, boolean useBasicAuth);
+    void sendXmlBody(String url, RequestEntity body, ResponseCallback callback, boolean useBasicAuth);
 
     boolean isMultipart(ServerResponse response);
 

@@ -49,7 +49,7 @@ public class ServerClient implements ServerApi {
         headers.put("X-LiME-Release-Version", "1.0");
 
         if (authenticate) {
-            String basicAuth = serverConfig.getName() + ":" + context.getSettings().encodeValue(serverConfig.getValue());
+            String basicAuth = serverConfig.getName() + ":" + context.getSettings().hash(serverConfig.getValue());
             headers.put("Authorization", "Basic " + Base64.encode(basicAuth.getBytes(), false));
         }
 
@@ -123,7 +123,7 @@ public class ServerClient implements ServerApi {
         }
 
         if (params != null) {
-            formParams.putAll(params);
+            formParams.addAll(params);
         }
 
         request.setBody(formParams);
@@ -132,7 +132,7 @@ public class ServerClient implements ServerApi {
     }
 
     @Override
-    public void sendXmlBody(String url, RequestBody body, ResponseCallback callback, boolean authenticate) {
+    public void sendXmlBody(String url, RequestEntity body, ResponseCallback callback, boolean authenticate) {
         if (url == null) {
             throw new IllegalArgumentException("URL must be non-null.");
         }

@@ -100,8 +100,8 @@ public class ServerClock implements ResponseCallback, TimeSource {
         // Defaults to a 1% chance per call. A rate of 0 never resynchronizes, and a rate of 1 or
         // more always does.
         double fr = 0.01;
-        if (sro != null && sro.getPolicy() != null && sro.getPolicy().getSampleRate() != null) {
-            fr = sro.getPolicy().getSampleRate().doubleValue();
+        if (sro != null && sro.getPolicy() != null && sro.getPolicy().getServerTimeDownloadProbability() != null) {
+            fr = sro.getPolicy().getServerTimeDownloadProbability().doubleValue();
         }
         boolean resynchronize = Math.random() < fr;
         if (resynchronize) {
@@ -127,7 +127,7 @@ public class ServerClock implements ResponseCallback, TimeSource {
                 }
             };
             GenericResponse.GenericResponseParser parser2 = new GenericResponse.GenericResponseParser(dataParser);
-            GenericResponse<Long> payload = (GenericResponse<Long>) XmlUtils.parseStream(response.getContent(), parser2);
+            GenericResponse<Long> payload = (GenericResponse<Long>) XmlUtils.parseString(response.getContent(), parser2);
             // The parsed time is not stored, so serverTime is unchanged.
             payload.getData();
         } catch (ParseException e) {

@@ -21,5 +21,5 @@ public interface ServiceDispatcher {
      * @param actionBlock         the action block to dispatch
      * @param conversationDelegate the conversation delegate that runs the action block
      */
-    public void dispatch(final ActionBlock actionBlock, final ConversationDelegate conversationDelegate);
+    public void dispatch(final ActionBlock actionBlock, final Conversation.ConversationDelegate conversationDelegate);
 }

@@ -19,7 +19,7 @@ public class SignoutAction extends Action {
     /**
      * The parser for the <strong>signout</strong> action.
      */
-    public static final class SignoutParser extends ElementParser {
+    public static final class SignoutParser extends AbstractDataParser {
 
         /**
          * Create a new instance of the parser.
@@ -79,8 +79,8 @@ public class SignoutAction extends Action {
     // =====================================================================================================================
 
     @Override
-    public void execute(final ComponentProvider componentProvider, final ConversationDelegate delegate) {
+    public void execute(final ComponentProvider componentProvider, final Conversation.ConversationDelegate delegate) {
         // Runs with no check on whether a session exists.
-        componentProvider.getLogger().signOut();
+        componentProvider.getLogger().signOutLocal();
     }
 }

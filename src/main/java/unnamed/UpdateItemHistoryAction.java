@@ -19,7 +19,7 @@ public class UpdateItemHistoryAction extends Action {
     /**
      * The parser for the <strong>updateItemHistory</strong> action.
      */
-    public static final class UpdateItemHistoryParser extends ElementParser {
+    public static final class UpdateItemHistoryParser extends AbstractDataParser {
 
         /**
          * Create a new instance of the parser.
@@ -92,7 +92,7 @@ public class UpdateItemHistoryAction extends Action {
     // =====================================================================================================================
 
     @Override
-    public void execute(final ComponentProvider componentProvider, final ConversationDelegate delegate) {
-        componentProvider.getSender().updateItemHistory(purchaseHistory);
+    public void execute(final ComponentProvider componentProvider, final Conversation.ConversationDelegate delegate) {
+        componentProvider.getSender().setHistory(purchaseHistory);
     }
 }

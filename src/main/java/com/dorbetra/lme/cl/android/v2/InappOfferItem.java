@@ -28,8 +28,8 @@ public class InappOfferItem implements LicensingComponent {
 
         // Keys starting with "x." are skipped; for equal keys the last property wins.
         for (ItemProperty property : item.getProperties()) {
-            if (!property.getKey().startsWith("x.")) {
-                properties.put(property.getKey(), property.getValue());
+            if (!property.getName().startsWith("x.")) {
+                properties.put(property.getName(), property.getValue());
             }
         }
     }

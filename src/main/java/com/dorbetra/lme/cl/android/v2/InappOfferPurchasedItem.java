@@ -23,11 +23,11 @@ public class InappOfferPurchasedItem implements LicensingComponent {
     public InappOfferPurchasedItem(PurchasedItem item) {
         purchaseDate = item.getPurchaseDate();
         sku = item.getItem().getSku();
-        duration = item.getItem().getDuration();
+        duration = item.getItem().getValidityMillis();
 
         for (ItemProperty property : item.getItem().getProperties()) {
-            if (!property.getKey().startsWith("x.")) {
-                properties.put(property.getKey(), property.getValue());
+            if (!property.getName().startsWith("x.")) {
+                properties.put(property.getName(), property.getValue());
             }
         }
     }

@@ -105,11 +105,11 @@ public class LicenseManager implements LicensingComponent {
         boolean authenticated = false;
 
         if (initialized) {
-            if (licenseStore.hasValidLicense()) {
+            if (licenseStore.isInitialized()) {
                 authenticated = true;
             }
             else {
-                licenseStore.refreshLicense(this);
+                licenseStore.startLicenseCheck(this);
             }
         }
 
@@ -153,7 +153,7 @@ public class LicenseManager implements LicensingComponent {
         // authenticate
         ensureAuthenticated();
 
-        PurchaseHistory purchases = purchaseService.fetchPurchases();
+        PurchaseHistory purchases = purchaseService.getHistory();
         return new InappOfferPurchasedItems(purchases);
     }
 
@@ -188,13 +188,13 @@ public class LicenseManager implements LicensingComponent {
             settings.setEnabled(tokenOnConsumer);
 
             // cache duration in milliseconds
-            licenseStore.setCacheDuration(cacheDuration);
+            licenseStore.setOfflineGracePeriod(cacheDuration);
 
-            // Set before loading so that code reached from loadLicense already sees the manager as
+            // Set before loading so that code reached from initialize already sees the manager as
             // initialized.
             initialized = true;
 
-            licenseStore.loadLicense(this);
+            licenseStore.initialize(this);
         }
     }
 
@@ -319,7 +319,7 @@ public class LicenseManager implements LicensingComponent {
      * Clears the stored license only; the session and initialization stay as they are.
      */
     public void signout() {
-        licenseStore.clearLicense();
+        licenseStore.signOutAndWipe();
     }
 
     /**

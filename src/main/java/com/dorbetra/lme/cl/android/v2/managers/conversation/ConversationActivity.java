@@ -20,7 +20,7 @@ import java.net.URL;
 
 import unnamed.LicensingComponent;
 import unnamed.Conversation;
-import unnamed.ISession;
+import unnamed.Preferences;
 import unnamed.ResultCallback;
 import unnamed.TextScanner;
 import unnamed.ComponentProvider;
@@ -384,9 +384,9 @@ public class ConversationActivity extends Activity {
                     // parse the url
                     try {
                         // used for HTTP challenge authentication
-                        ISession session = activity.manager.getSession();
+                        Preferences session = activity.manager.getSession();
                         String username = session.getName();
-                        String password = activity.manager.getSettings().decode(session.getValue());
+                        String password = activity.manager.getSettings().hash(session.getValue());
                         URL uri = new URL(baseUrl);
 
                         // set the username and password in the HTTP challenge handler
@@ -452,9 +452,9 @@ public class ConversationActivity extends Activity {
                 // parse the url
                 try {
                     // used for HTTP challenge authentication
-                    ISession session = activity.manager.getSession();
+                    Preferences session = activity.manager.getSession();
                     String username = session.getName();
-                    String password = activity.manager.getSettings().decode(session.getValue());
+                    String password = activity.manager.getSettings().hash(session.getValue());
                     URL uri = new URL(baseUrl);
 
                     // set the username and password in the HTTP challenge handler

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the types that belong to the licensing library.
+ */
+public interface LicensingComponent {
+}
