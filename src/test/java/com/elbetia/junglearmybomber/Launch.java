@@ -38,8 +38,6 @@ public class Launch {
     public void start() {
         ArmyBomberActivity game = startToMenu();
         System.out.println(screen(game));
-        View view = ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
-        System.out.println("view " + view.getWidth() + "x" + view.getHeight());
     }
 
     /** Creates, starts, resumes and focuses the game, then runs it until the menu shows. */
@@ -49,6 +47,14 @@ public class Launch {
         ArmyBomberActivity game = controller.get();
         runUntil(() -> game.getEngine().getScene() == game.menuScene, 20_000);
         return game;
+    }
+
+    /** From the menu: New Game, then the marker of the given unlocked level, until its play scene shows. */
+    static void playLevel(ArmyBomberActivity game, int level) {
+        tap(game, 580, 150, 300);
+        runUntil(() -> game.getEngine().getScene() == game.levelSelctionScene, 5_000);
+        tap(game, game.levelMap[level - 1].getX() + 30, game.levelMap[level - 1].getY() + 30, 0);
+        runUntil(() -> game.getEngine().getScene() == game.gameScene, 5_000);
     }
 
     /** Lets the looper's clock and the real clock advance together, frame by frame. */
