@@ -4135,6 +4135,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		// 1024x512.
 		logoTexture = new Texture(1024, 512,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		// The base path is static: a start in the same process finds the last start's folder.
+		TextureRegionFactory.setAssetBasePath("");
 		logoTextureRegion = TextureRegionFactory.createFromAsset(logoTexture,
 				this, "gfx/other/a001.png", 0, 0);
 		mEngine.getTextureManager().loadTextures(logoTexture);
