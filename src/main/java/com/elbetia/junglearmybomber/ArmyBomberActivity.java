@@ -1919,6 +1919,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			
 			tryAgainCheck();
 			levelDoneMth();
+			congrtsani();
 			
 		}
 		else
@@ -3191,9 +3192,9 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
     		 	}
     		 	// Centred on a 720 px wide screen: a 300 px image is placed at x 210.
     		 	tryagainSprite = new AnimatedSprite((720-tryagainTextureregion.getWidth())/2, 100, tryagainTextureregion);
-    		 	// Replaces the entity 8 from the end of the top layer, so the order of entities
-    		 	// added to that layer must keep this slot for the message.
-    		 	gameScene.getTopLayer().replaceEntity(gameScene.getTopLayer().getEntityCount()-8,tryagainSprite);
+    		 	// Replaces the old try-again sprite, 7 from the end of the top layer in LoadScene's
+    		 	// order, so the order of entities added to that layer must keep this slot for it.
+    		 	gameScene.getTopLayer().replaceEntity(gameScene.getTopLayer().getEntityCount()-7,tryagainSprite);
     		 	tryagainSprite.setVisible(true);
         	}
         	
@@ -4135,6 +4136,9 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		// 1024x512.
 		logoTexture = new Texture(1024, 512,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		// The asset folder is static: a start in a process where the game ran before still finds
+		// gfx/ingame/ there, the last folder that loading set.
+		TextureRegionFactory.setAssetBasePath("");
 		logoTextureRegion = TextureRegionFactory.createFromAsset(logoTexture,
 				this, "gfx/other/a001.png", 0, 0);
 		mEngine.getTextureManager().loadTextures(logoTexture);
@@ -4673,32 +4677,33 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 				}
 			}
 		}
-		// Releasing a direction key restores its arrow image and clears the matching R flag;
-		// releasing centre places a bomb.
+		// Releasing a direction key restores its arrow image and sets the matching R flag, as
+		// releasing an arrow does, so the step ends at the next cell; releasing centre places a
+		// bomb.
 		if (mEngine.getScene() == gameScene) {
 			if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 				if (gameLeftArrow != null)
 					gameLeftArrow.setCurrentTileIndex(0);
-				leftPressedR = false;
+				leftPressedR = true;
 			}
 			if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 
 				if (gameRightArrow != null)
 					gameRightArrow.setCurrentTileIndex(0);
 
-				rightPressedR = false;
+				rightPressedR = true;
 			}
 			if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 
 				if (gameUpArrow != null)
 					gameUpArrow.setCurrentTileIndex(0);
-				upPressedR = false;
+				upPressedR = true;
 			}
 			if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 
 				if (gameDownArrow != null)
 					gameDownArrow.setCurrentTileIndex(0);
-				downPressedR = false;
+				downPressedR = true;
 			}
 			if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
 				enterBomb();
@@ -4853,7 +4858,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 	/**
 	 * Restores progress and power-ups. Absent keys leave the fields as they were. Any boolean text
-	 * other than "false" counts as true. Afterwards level is raised to at least LevelUnlocked.
+	 * other than "false" counts as true. Afterwards level is raised to LevelUnlocked, at most to 50,
+	 * the last level with a design: after the last level LevelCount is 51.
 	 */
 	public void ReadGamedata() {
 		myPrefs = getSharedPreferences("BomberMan",
@@ -4928,7 +4934,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			}
 
 			if (level < LevelUnlocked) {
-				level = LevelUnlocked;
+				level = Math.min(LevelUnlocked, 50);
 			}
 		}
 	}
@@ -6138,15 +6144,15 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
                         blastBomb_Count=0;
                         blastBomb_Collision=false;
                     }
-                    // With no bombs left, firing stops. Otherwise the next blast starts from
-                    // blastTime = blastval / 2; for example, blastval 3 gives 1. Under remote
-                    // control, blastTime is left alone.
+                    // With no bombs left, firing stops. Otherwise the next bomb's fuse starts half
+                    // burnt: blastTime = the field blastval / 2, 20 of 40, not the slot parameter.
+                    // Under remote control, blastTime is left alone.
                     if (bombPlacedCount == 0) {
                         firePressed = false; //set firepressed false by last Bombcount
                         blastTime = 0;
                     }else {
                         if(!remoteControl)
-                        blastTime = blastval / 2;// set blastime
+                        blastTime = this.blastval / 2;// set blastime
                     }
 
                     for(int i=0;i<enemyCount;i++) {
@@ -6595,9 +6601,9 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
                 int dcol = Math.abs(this.random.nextInt() % this.gameCol);
                 int drow = Math.abs(this.random.nextInt() % this.gameRow);
                 // A door candidate must be a breakable tile other than the two cells to the right
-                // of and below the player's start; it also has to differ from popUpCol in column
+                // of and below the player's start; it also has to differ from powerUpCol in column
                 // and from powerUpRow in row.
-                if (this.gamelayer[dcol][drow].getCurrentTileIndex() == this.breakTile && this.popUpCol != dcol && this.powerUpRow != drow && (dcol != this.charCol + 1 || drow != this.charRow) && (dcol != this.charCol || drow != this.charRow + 1)) {
+                if (this.gamelayer[dcol][drow].getCurrentTileIndex() == this.breakTile && this.powerUpCol != dcol && this.powerUpRow != drow && (dcol != this.charCol + 1 || drow != this.charRow) && (dcol != this.charCol || drow != this.charRow + 1)) {
                     this.doorCol = dcol;
                     this.doorRow = drow;
                     row = this.gameRow + 1;
