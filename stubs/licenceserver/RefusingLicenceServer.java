@@ -1,3 +1,4 @@
+/* Stand-in for the licence server that the licensing library talks to: it refuses every request. */
 package licenceserver;
 
 import com.sun.net.httpserver.HttpServer;
