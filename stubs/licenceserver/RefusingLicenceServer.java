@@ -13,10 +13,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the licence server that the licensing library talks to (the server named by
- * LicenseManager.initWithParams' serverUrl). A licence server can't be had here, so this one
- * refuses every request: HTTP 403 with a response document that carries a refusing return code and
- * reason and no data. It listens on 127.0.0.1 at a free port and keeps the requests it got.
+ * The server named by LicenseManager.initWithParams' serverUrl. A licence server can't be had
+ * here, so this one refuses every request: HTTP 403 with a response document that carries a
+ * refusing return code and reason and no data. It listens on 127.0.0.1 at a free port and keeps
+ * the requests it got.
  */
 public final class RefusingLicenceServer {
 

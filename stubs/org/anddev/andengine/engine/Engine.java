@@ -40,7 +40,6 @@ public class Engine {
 			Engine.this.onFrame();
 		}
 	};
-	private ITouchController mTouchController;
 	private Scene mScene;
 	private boolean mRunning;
 	private long mLastFrameMillis;
@@ -49,8 +48,8 @@ public class Engine {
 		this.mEngineOptions = pEngineOptions;
 	}
 
+	/** Touches reach the engine through onTouch, whatever the controller. */
 	public void setTouchController(final ITouchController pTouchController) {
-		this.mTouchController = pTouchController;
 	}
 
 	public Scene getScene() {

@@ -85,10 +85,26 @@ public class Launch {
 
     /** Touches down, lets a frame pass, lifts, and lets the game run for the given time. */
     static void tap(ArmyBomberActivity game, float x, float y, long thenRunMillis) {
+        hold(game, x, y, FRAME_MILLIS, thenRunMillis);
+    }
+
+    /** Holds a finger on a point for the given time, lifts, and lets the game run for the given time. */
+    static void hold(ArmyBomberActivity game, float x, float y, long millis, long thenRunMillis) {
         touch(game, MotionEvent.ACTION_DOWN, x, y);
-        frame();
+        run(millis);
         touch(game, MotionEvent.ACTION_UP, x, y);
         run(thenRunMillis);
+    }
+
+    static void tapOn(ArmyBomberActivity game, Shape sprite, long thenRunMillis) {
+        hold(game, sprite, FRAME_MILLIS, thenRunMillis);
+    }
+
+    /** Holds a finger on the middle of the part of a sprite that lies on the 720x480 screen. */
+    static void hold(ArmyBomberActivity game, Shape sprite, long millis, long thenRunMillis) {
+        float x = (Math.max(0, sprite.getX()) + Math.min(720, sprite.getX() + sprite.getWidth())) / 2;
+        float y = (Math.max(0, sprite.getY()) + Math.min(480, sprite.getY() + sprite.getHeight())) / 2;
+        hold(game, x, y, millis, thenRunMillis);
     }
 
     /** Presses and releases a key on the activity, as a device's keys do. */

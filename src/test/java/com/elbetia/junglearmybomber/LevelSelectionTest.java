@@ -1,10 +1,10 @@
 package com.elbetia.junglearmybomber;
 
+import static com.elbetia.junglearmybomber.Launch.hold;
 import static com.elbetia.junglearmybomber.Launch.key;
 import static com.elbetia.junglearmybomber.Launch.runUntil;
 import static com.elbetia.junglearmybomber.Launch.tap;
-import static com.elbetia.junglearmybomber.MenuJobsTest.hold;
-import static com.elbetia.junglearmybomber.MenuJobsTest.tapOn;
+import static com.elbetia.junglearmybomber.Launch.tapOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;

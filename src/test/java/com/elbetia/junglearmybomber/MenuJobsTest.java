@@ -5,6 +5,7 @@ import static com.elbetia.junglearmybomber.Launch.run;
 import static com.elbetia.junglearmybomber.Launch.runUntil;
 import static com.elbetia.junglearmybomber.Launch.screen;
 import static com.elbetia.junglearmybomber.Launch.tap;
+import static com.elbetia.junglearmybomber.Launch.tapOn;
 import static com.elbetia.junglearmybomber.Launch.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +17,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import org.anddev.andengine.entity.layer.Layer;
-import org.anddev.andengine.entity.shape.Shape;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,20 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w720dp-h480dp-land-mdpi")
 public class MenuJobsTest {
-
-    static void tapOn(ArmyBomberActivity game, Shape sprite, long thenRunMillis) {
-        hold(game, sprite, Launch.FRAME_MILLIS, thenRunMillis);
-    }
-
-    /** Holds a finger on the middle of the part of a sprite that lies on the 720x480 screen. */
-    static void hold(ArmyBomberActivity game, Shape sprite, long millis, long thenRunMillis) {
-        float x = (Math.max(0, sprite.getX()) + Math.min(720, sprite.getX() + sprite.getWidth())) / 2;
-        float y = (Math.max(0, sprite.getY()) + Math.min(480, sprite.getY() + sprite.getHeight())) / 2;
-        touch(game, MotionEvent.ACTION_DOWN, x, y);
-        run(millis);
-        touch(game, MotionEvent.ACTION_UP, x, y);
-        run(thenRunMillis);
-    }
 
     @Test
     public void menuOpensNewGameContinuesAPausedGameAndLeavesOnTheSecondBack() {

@@ -3,7 +3,7 @@ package com.elbetia.junglearmybomber;
 import static com.elbetia.junglearmybomber.Launch.key;
 import static com.elbetia.junglearmybomber.Launch.run;
 import static com.elbetia.junglearmybomber.Launch.screen;
-import static com.elbetia.junglearmybomber.MenuJobsTest.tapOn;
+import static com.elbetia.junglearmybomber.Launch.tapOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

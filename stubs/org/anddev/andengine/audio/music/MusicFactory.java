@@ -27,9 +27,7 @@ public final class MusicFactory {
 			}
 			data = out.toByteArray();
 		}
-		final Music music = new Music(durationMillis(data, pAssetPath));
-		pMusicManager.add(music);
-		return music;
+		return new Music(durationMillis(data, pAssetPath));
 	}
 
 	private static long durationMillis(final byte[] pData, final String pAssetPath) throws IOException {

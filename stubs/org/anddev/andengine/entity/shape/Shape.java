@@ -14,8 +14,6 @@ public abstract class Shape implements Scene.ITouchArea {
 	private float mHeight;
 	private boolean mVisible = true;
 	private float mRotation;
-	private float mRotationCenterX;
-	private float mRotationCenterY;
 
 	protected Shape(final float pX, final float pY, final float pWidth, final float pHeight) {
 		this.mInitialX = pX;
@@ -81,9 +79,8 @@ public abstract class Shape implements Scene.ITouchArea {
 		this.mRotation = pRotation;
 	}
 
+	/** Nothing is drawn, so the centre that a rotation turns about is not kept. */
 	public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY) {
-		this.mRotationCenterX = pRotationCenterX;
-		this.mRotationCenterY = pRotationCenterY;
 	}
 
 	public boolean collidesWith(final Shape pOther) {
