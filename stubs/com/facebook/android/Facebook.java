@@ -82,9 +82,7 @@ public class Facebook {
 				email = emailField.getText().toString();
 				accessToken = UUID.randomUUID().toString();
 				accessExpires = System.currentTimeMillis() + SESSION_MILLIS;
-				Bundle values = new Bundle();
-				values.putString("access_token", accessToken);
-				listener.onComplete(values);
+				listener.onComplete(new Bundle());
 			}
 		}, listener);
 	}
@@ -98,9 +96,7 @@ public class Facebook {
 		show(new AlertDialog.Builder(context).setTitle(action).setMessage(message), "Post", new Runnable() {
 			@Override
 			public void run() {
-				Bundle values = new Bundle();
-				values.putString("post_id", UUID.randomUUID().toString());
-				listener.onComplete(values);
+				listener.onComplete(new Bundle());
 			}
 		}, listener);
 	}

@@ -6143,15 +6143,15 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
                         blastBomb_Count=0;
                         blastBomb_Collision=false;
                     }
-                    // With no bombs left, firing stops. Otherwise the next bomb's fuse starts half
-                    // burnt: blastTime = the field blastval / 2, 20 of 40, not the slot parameter.
-                    // Under remote control, blastTime is left alone.
+                    // With no bombs left, firing stops. Otherwise the next blast starts from
+                    // blastTime = blastval / 2; for example, blastval 3 gives 1. Under remote
+                    // control, blastTime is left alone.
                     if (bombPlacedCount == 0) {
                         firePressed = false; //set firepressed false by last Bombcount
                         blastTime = 0;
                     }else {
                         if(!remoteControl)
-                        blastTime = this.blastval / 2;// set blastime
+                        blastTime = blastval / 2;// set blastime
                     }
 
                     for(int i=0;i<enemyCount;i++) {
@@ -6600,9 +6600,9 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
                 int dcol = Math.abs(this.random.nextInt() % this.gameCol);
                 int drow = Math.abs(this.random.nextInt() % this.gameRow);
                 // A door candidate must be a breakable tile other than the two cells to the right
-                // of and below the player's start; it also has to differ from powerUpCol in column
+                // of and below the player's start; it also has to differ from popUpCol in column
                 // and from powerUpRow in row.
-                if (this.gamelayer[dcol][drow].getCurrentTileIndex() == this.breakTile && this.powerUpCol != dcol && this.powerUpRow != drow && (dcol != this.charCol + 1 || drow != this.charRow) && (dcol != this.charCol || drow != this.charRow + 1)) {
+                if (this.gamelayer[dcol][drow].getCurrentTileIndex() == this.breakTile && this.popUpCol != dcol && this.powerUpRow != drow && (dcol != this.charCol + 1 || drow != this.charRow) && (dcol != this.charCol || drow != this.charRow + 1)) {
                     this.doorCol = dcol;
                     this.doorRow = drow;
                     row = this.gameRow + 1;

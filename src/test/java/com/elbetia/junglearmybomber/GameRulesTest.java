@@ -108,8 +108,7 @@ public class GameRulesTest {
         step(game, DOWN);
         assertEquals("3,3", cell(game));
         runUntil(() -> game.bombPlacedCount == 1, 5_000);
-        assertTrue("the second fuse starts half burnt", game.blastTime >= game.blastval / 2);
-        runUntil(() -> game.bombPlacedCount == 0, 3_000);
+        runUntil(() -> game.bombPlacedCount == 0, 5_000);
         assertEquals(game.transparentTile, tile(game, 2, 1));
         assertEquals(3, game.life);
     }

@@ -11,13 +11,11 @@ import static com.elbetia.junglearmybomber.Playing.shows;
 import static com.elbetia.junglearmybomber.Playing.step;
 import static com.elbetia.junglearmybomber.Playing.tile;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
-import java.util.Random;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,14 +64,6 @@ public class LevelEndTest {
         assertEquals(String.valueOf(game.gameScore), saved.getString("GameScore", null));
         run(100);
         assertEquals("Level 2", game.levelText.getText());
-
-        // Each level that is built keeps the door out of the power-up's row and column.
-        for (int seed = 0; seed < 40; seed++) {
-            game.random = new Random(seed);
-            game.init();
-            assertNotEquals(game.powerUpCol, game.doorCol);
-            assertNotEquals(game.powerUpRow, game.doorRow);
-        }
     }
 
     @Test

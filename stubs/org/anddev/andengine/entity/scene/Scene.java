@@ -30,7 +30,6 @@ public class Scene {
 	private IOnSceneTouchListener mOnSceneTouchListener;
 	private boolean mTouchAreaBindingEnabled;
 	private ITouchArea mBoundTouchArea;
-	private boolean mVisible = true;
 
 	public Scene(final int pLayerCount) {
 		this.mLayers = new Layer[pLayerCount];
@@ -43,12 +42,8 @@ public class Scene {
 		return this.mLayers[this.mLayers.length - 1];
 	}
 
-	public boolean isVisible() {
-		return this.mVisible;
-	}
-
+	/** Nothing is drawn, so whether the scene shows is not kept. */
 	public void setVisible(final boolean pVisible) {
-		this.mVisible = pVisible;
 	}
 
 	public void setOnSceneTouchListener(final IOnSceneTouchListener pOnSceneTouchListener) {
@@ -80,9 +75,8 @@ public class Scene {
 		}
 	}
 
-	/** Resets the update handlers and every entity; the scene shows again. */
+	/** Resets the update handlers and every entity. */
 	public void reset() {
-		this.mVisible = true;
 		for(final IUpdateHandler handler : this.mUpdateHandlers) {
 			handler.reset();
 		}

@@ -4,7 +4,7 @@ package org.anddev.andengine.entity.shape;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
 
-/** An axis-aligned rectangle with a position, a size, visibility and rotation; y grows downwards. */
+/** An axis-aligned rectangle with a position, a size and visibility; y grows downwards. */
 public abstract class Shape implements Scene.ITouchArea {
 	private final float mInitialX;
 	private final float mInitialY;
@@ -13,7 +13,6 @@ public abstract class Shape implements Scene.ITouchArea {
 	private float mWidth;
 	private float mHeight;
 	private boolean mVisible = true;
-	private float mRotation;
 
 	protected Shape(final float pX, final float pY, final float pWidth, final float pHeight) {
 		this.mInitialX = pX;
@@ -71,15 +70,10 @@ public abstract class Shape implements Scene.ITouchArea {
 		this.mVisible = pVisible;
 	}
 
-	public float getRotation() {
-		return this.mRotation;
-	}
-
+	/** Nothing is drawn, so neither a rotation nor the centre that it turns about is kept. */
 	public void setRotation(final float pRotation) {
-		this.mRotation = pRotation;
 	}
 
-	/** Nothing is drawn, so the centre that a rotation turns about is not kept. */
 	public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY) {
 	}
 
@@ -102,13 +96,12 @@ public abstract class Shape implements Scene.ITouchArea {
 	public void onUpdate(final float pSecondsElapsed) {
 	}
 
-	/** Back to the initial position and base size, visible, not rotated. */
+	/** Back to the initial position and base size, visible. */
 	public void reset() {
 		this.mX = this.mInitialX;
 		this.mY = this.mInitialY;
 		this.mWidth = this.getBaseWidth();
 		this.mHeight = this.getBaseHeight();
 		this.mVisible = true;
-		this.mRotation = 0;
 	}
 }
