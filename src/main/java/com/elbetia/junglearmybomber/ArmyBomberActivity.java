@@ -308,6 +308,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	
 	boolean leftPressed = false;
 	boolean leftPressedR = false;
+	boolean centerPressed = false;
 	
 	boolean upPressed = false;
 	boolean upPressedR = false;
@@ -2116,7 +2117,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 							}
 							else{
 								
-								if(((charCol + i) < gameCol) && 
+								if(((enemiesRow[Count] + i) < gameRow + 1) && 
 										(gamelayer[enemiesCol[Count]][enemiesRow[Count]+i].getCurrentTileIndex() 
 												> solidtile)){
 									enemyBombDown = true;
@@ -3930,9 +3931,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						ReadGamedata();
 						readScore();
 						textload();
-						// MenuImagesLoad must run before textload so that context is set; in this
-						// order textload throws at its first use of context, and its empty catch
-						// leaves listtextTR empty.
+						// onCreate has already set context, so textload can run before
+						// MenuImagesLoad sets it again.
 						MenuImagesLoad();
 						loadGameResources();
 						loadSplashScene();
@@ -4363,6 +4363,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		case KeyEvent.KEYCODE_BACK:
 			break;
 		case KeyEvent.KEYCODE_DPAD_CENTER:
+			// Only a press that began in play places a bomb on release, not the one that starts a level.
+			centerPressed = mEngine.getScene() == gameScene;
 			if (mEngine.getScene() == levelSelctionScene || state == 1) {
 
 				// Levels above LevelUnlocked cannot be started; e.g. with LevelUnlocked = 4,
@@ -4444,7 +4446,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		try {
 
 			myPrefs = getSharedPreferences("BomberMan",
-					Activity.MODE_WORLD_READABLE);
+					Activity.MODE_PRIVATE);
 
 			Log.v("back key", "home key pressed");
 
@@ -4704,7 +4706,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					gameDownArrow.setCurrentTileIndex(0);
 				downPressedR = true;
 			}
-			if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+			if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && centerPressed) {
 				enterBomb();
 			}
 
@@ -4724,7 +4726,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		String s1 = null, s2 = null;
 		int level = 0, checkScore = 0;
 		myPrefs = getSharedPreferences("BomberMan",
-				Activity.MODE_WORLD_READABLE);
+				Activity.MODE_PRIVATE);
 
 		if (myPrefs != null) {
 
@@ -4788,7 +4790,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		String s1 = null;
 		int PrevScore = 0;
 		myPrefs = getSharedPreferences("BomberMan",
-				Activity.MODE_WORLD_READABLE);
+				Activity.MODE_PRIVATE);
 
 		if (myPrefs != null) {
 
@@ -4820,7 +4822,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		String s1 = null;
 		int PrevScore = 0;
 		myPrefs = getSharedPreferences("BomberMan",
-				Activity.MODE_WORLD_READABLE);
+				Activity.MODE_PRIVATE);
 
 		if (myPrefs != null) {
 
@@ -4862,7 +4864,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	 */
 	public void ReadGamedata() {
 		myPrefs = getSharedPreferences("BomberMan",
-				Activity.MODE_WORLD_READABLE);
+				Activity.MODE_PRIVATE);
 		if (myPrefs != null) {
 			String s1 = myPrefs.getString("LevelCount", null);
 			String s2 = myPrefs.getString("MaxBomb", null);
@@ -5975,7 +5977,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
                             }
 
                         }
-                    if (pbombCol[blastval] + i < gameCol + i) // blast Right
+                    if (pbombCol[blastval] + i < gameCol + 1) // blast Right
                         if (i <= colUpStop[blastval]) {
                             // Same rules as the left direction, mirrored to higher columns.
                             if (gamelayer[pbombCol[blastval] + i][pbombRow[blastval]].getCurrentTileIndex() != solidtile) {
@@ -6059,7 +6061,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
                         }
 
                     // Same rules as the left direction, applied to higher rows.
-                    if (pbombRow[blastval] + i < gameRow + i) {// blast up
+                    if (pbombRow[blastval] + i < gameRow + 1) {// blast up
                         if (i <= rowUpStop[blastval]) {
                             if (gamelayer[pbombCol[blastval]][pbombRow[blastval] + i].getCurrentTileIndex() != solidtile) {
 
@@ -6154,7 +6156,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
                         blastTime = blastval / 2;// set blastime
                     }
 
-                    for(int i=0;i<enemyCount;i++) {
+                    for(int i=0;i<coldownStop.length;i++) {
 
                         // blastRadius + 1 is larger than any i in the radius loop, so this lifts
                         // every direction limit for the next blast.
@@ -6211,7 +6213,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
             }
             // The position arrays are not cleared here, only the count.
             bombPlacedCount=0;
-            for(int i=0;i<enemyCount;i++) {
+            for(int i=0;i<coldownStop.length;i++) {
 
                 coldownStop[i] = blastRadius + 1;   //  set time for reset blast stoping left
                 colUpStop[i] = blastRadius + 1;   //  set time for reset blast stoping right
@@ -6582,7 +6584,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
                 // number of tries.
                 int pcol = Math.abs(this.random.nextInt() % this.gameCol);
                 int prow = Math.abs(this.random.nextInt() % this.gameRow);
-                if (this.gamelayer[pcol][prow].getCurrentTileIndex() == this.breakTile) {
+                // Like the door, not on the two cells beside the start, which are cleared below.
+                if (this.gamelayer[pcol][prow].getCurrentTileIndex() == this.breakTile && (pcol != this.charCol + 1 || prow != this.charRow) && (pcol != this.charCol || prow != this.charRow + 1)) {
                     this.powerUpCol = pcol;
                     this.powerUpRow = prow;
                     // Pushing both counters past their bounds ends both loops after the first
@@ -7711,7 +7714,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 								j = j + 1;
 							}
 							if (i <= 0) {
-								j = 0;
+								j = gameRow;
 							}
 							enemyStop[e_no] = false;
 							// The tile under the moved enemy becomes transparent so the enemy

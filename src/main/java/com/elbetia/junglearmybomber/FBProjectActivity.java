@@ -169,16 +169,18 @@ public class FBProjectActivity extends Activity {
             long expires = mPrefs.getLong("access_expires", 0);
             
              
-            // A stored token opens the feed dialog at once. The expiry is applied afterwards, and
-            // the validity check below then decides whether authorize also runs.
+            // A stored token that has not expired opens the feed dialog at once; otherwise the
+            // validity check below runs authorize.
             if(access_token != null){
                 System.out.println("check==========access_token != null");
  
                 facebook.setAccessToken(access_token);
+                facebook.setAccessExpires(expires);
  
                 btnFbLogin.setVisibility(View.INVISIBLE);
                 Log.d("FB Sessions", "" + facebook.isSessionValid());
                 
+                if(facebook.isSessionValid())
                 postToWall();
  
             }
@@ -401,15 +403,20 @@ public class FBProjectActivity extends Activity {
         editor.remove("access_expires");
  
         editor.commit();
-        try {
-			facebook.logout(getApplicationContext());
-		} catch (MalformedURLException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+        // The logout request goes to the network, so it runs off the main thread.
+        new Thread() {
+        	public void run() {
+        		try {
+        			facebook.logout(getApplicationContext());
+        		} catch (MalformedURLException e) {
+        			e.printStackTrace();
+        		} catch (IOException e) {
+        			e.printStackTrace();
+        		}
+        	}
+        }.start();
        
-        // Runs even when logout threw, so the activity always closes here.
+        // Runs without waiting for the logout request, so the activity always closes here.
         finish();
     }
  

@@ -74,6 +74,9 @@ public class GameRulesTest {
         assertEquals(game.solidtile, tile(game, 3, 4));
         assertEquals(game.transparentTile, tile(game, 3, 3));
         assertEquals(3, game.life);
+        for (int slot = 0; slot < game.colUpStop.length; slot++) { // every bomb slot burns the new radius next time
+            assertEquals(game.blastRadius + 1, game.colUpStop[slot]);
+        }
     }
 
     @Test

@@ -51,6 +51,17 @@ public class LevelSelectionTest {
         assertEquals(3, game.level);
     }
 
+    @Test
+    public void theCentreKeyOnTheMapStartsTheLevelWithoutPlacingABomb() {
+        saved.edit().putString("BestScore", "100").commit(); // no first-game hint holds play
+        ArmyBomberActivity game = Launch.startToMenu();
+        tap(game, 580, 150, 300); // New Game
+        key(game, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertSame(game.gameScene, game.getEngine().getScene());
+        assertEquals(0, game.startVal);
+        assertEquals(0, game.bombPlacedCount);
+    }
+
     /** Kills every enemy by the blast rule and lets the door open under the player. */
     private static void clearLevel(ArmyBomberActivity game) {
         for (int i = 0; i < game.enemyCount; i++) {

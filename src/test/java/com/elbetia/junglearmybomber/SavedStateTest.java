@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.view.KeyEvent;
 import java.util.HashMap;
 import java.util.Map;
@@ -48,5 +49,11 @@ public class SavedStateTest {
         key(game, KeyEvent.KEYCODE_BACK);
         tapOn(game, game.menuKey, 100); // leaves the game, saving it
         assertEquals(before, saved.getAll());
+    }
+
+    @Test
+    public void aPlatformThatRefusesFilesOthersCanReadStillStartsTheGame() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+        Launch.startToMenu(); // reads the saved game on the way
     }
 }
