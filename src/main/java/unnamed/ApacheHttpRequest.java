@@ -110,7 +110,8 @@ public class ApacheHttpRequest implements HttpRequest {
 
         if (httpResponse.getEntity() != null) {
             InputStream content = httpResponse.getEntity().getContent();
-            serverResponse.setContent(new Scanner(content).useDelimiter("\\A").next());
+            Scanner scanner = new Scanner(content).useDelimiter("\\A");
+            serverResponse.setContent(scanner.hasNext() ? scanner.next() : "");
         }
         serverResponse.setStatusCode(Integer.valueOf(httpResponse.getStatusLine().getStatusCode()));
 
@@ -142,7 +143,7 @@ public class ApacheHttpRequest implements HttpRequest {
 
     @Override
     public void setTrustRequired(boolean trustRequired) {
-        this.trustRequired = true;
+        this.trustRequired = trustRequired;
     }
 
     @Override

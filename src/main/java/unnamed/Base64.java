@@ -28,7 +28,7 @@ public class Base64 {
         if (inputlength != 0) {
             int newlinesCount = 0;
             for (int i = 0; i < inputlength; i++) {
-                if ((int) DECODE_TABLE[(int) b64Str.charAt(i)] < 0) {
+                if (b64Str.charAt(i) > 255 || (int) DECODE_TABLE[(int) b64Str.charAt(i)] < 0) {
                     newlinesCount++;
                     if ((b64Str.charAt(i) != '\r') &&
                             (b64Str.charAt(i) != '\n')) {

@@ -72,8 +72,13 @@ public final class CallbackRegistry {
                 // happen on one thread.
                 pendingCallbacks.put(requestCode, callback);
 
-                // A failure to start the activity leaves the callback registered.
-                context.startActivity(intent);
+                // A failure to start the activity takes the callback out again.
+                try {
+                        context.startActivity(intent);
+                } catch (RuntimeException e) {
+                        pendingCallbacks.remove(requestCode);
+                        throw e;
+                }
         }
 
         /**

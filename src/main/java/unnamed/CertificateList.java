@@ -45,7 +45,7 @@ public class CertificateList {
                         if (tag.equals(name)) {
                             inBody = true;
                         } else if (!inBody || !"certificate".equals(name)) {
-                            skipTag(parser, tag);
+                            skipTag(parser, name);
                         } else {
                             CertificateInfo cert = (CertificateInfo) certificateParser.parse(parser);
                             if (cert != null) {

@@ -218,6 +218,13 @@ public class CertificateStoreUpdater implements KeyStoreSource {
             for(String alias : aliases) {
                 keyStore.deleteEntry(alias);
             }
+            // a removal is kept like an addition: stored, and the socket factory rebuilt
+            if (!aliases.isEmpty()) {
+                ByteArrayOutputStream bas = new ByteArrayOutputStream();
+                keyStore.store(bas, keyStorePassword);
+                storage.putBytes("certificate_keystore", bas.toByteArray(), true);
+                HttpsClientFactory.reset();
+            }
         } catch (Base64Exception e) {
             throw new IOExceptionWithCause("Error when decoding data from the server", e);
         } catch (CertificateException e) {

@@ -155,6 +155,7 @@ public class ClientContextProvider implements ClientContextSource {
                         new StringBuilder("Deleting cached wifi MAC address '").append(wifiMacAddress)
                                 .append("' which expired on ").append(new Date(wifiMacTimestamp + 604800000L));
                         storage.remove(KEY_WIFI_MAC_ADDRESS);
+                        clientContext.removeProperty("device.wifi.macAddress");
                     } else {
                         new StringBuilder("Using cached wifi MAC address '").append(wifiMacAddress)
                                 .append("' valid until ").append(new Date(wifiMacTimestamp + 604800000L));
@@ -249,7 +250,8 @@ public class ClientContextProvider implements ClientContextSource {
      */
     public void setCustomProperties(final Map<String, String> properties) {
         synchronized (LOCK) {
-            HashMap<String, String> props = getCustomProperties();
+            // A copy, so a context being built from the cached map never sees it change.
+            HashMap<String, String> props = new HashMap<String, String>(getCustomProperties());
             props.putAll(properties);
             storage.putObject(KEY_CUSTOM_PROPS, props, true);
             customPropertiesStamp = storage.getLastModified(KEY_CUSTOM_PROPS);

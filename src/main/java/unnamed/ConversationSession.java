@@ -133,6 +133,7 @@ public class ConversationSession implements Conversation, ResponseCallback {
     }
 
     public void close() {
+        closed = true;
         finish(new LicensingException(LicensingException.Code.PurchaseCanceled, "Conversation was closed by user"));
     }
 

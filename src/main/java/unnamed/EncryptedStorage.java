@@ -222,9 +222,8 @@ public class EncryptedStorage implements SecureStorage {
 
 	@Override
 	public boolean putString(String key, String object, boolean encrypt) {
-		// Always stored unencrypted, whatever the encrypt flag says; uses the platform default
-		// charset.
-		return storeBytes(key, object.getBytes(), false);
+		// Uses the platform default charset.
+		return storeBytes(key, object.getBytes(), encrypt);
 	}
 
 	/**
@@ -233,8 +232,7 @@ public class EncryptedStorage implements SecureStorage {
 	 */
 	@Override
 	public boolean putBytes(String key, byte[] objectData, boolean encrypt) {
-		// Always stored encrypted, whatever the encrypt flag says.
-		boolean success = storeBytes(key, objectData, true);
+		boolean success = storeBytes(key, objectData, encrypt);
 		return success;
 	}
 	

@@ -34,7 +34,7 @@ public class FileRegistry implements Registry {
     private static volatile Map<String, RegistryEntry> entries;
     private static String indexFileName;
     private static String keyFileName;
-    private Object lock = new Object();
+    private static Object lock = new Object();
     
     public FileRegistry(ComponentProvider provider){
     	provider.getSession();
@@ -64,12 +64,14 @@ public class FileRegistry implements Registry {
      * Ensure that registry file names are initialized once
      */
     private void ensureFileNames(){
-        if(indexFileName == null){
-            Random r = new Random();
-            indexFileName = nameGenerator.generateUniqueName(r, false);
-            nameGenerator.registerName(indexFileName);
-            keyFileName = nameGenerator.generateUniqueName(r, false);
-            nameGenerator.registerName(keyFileName);
+        synchronized (lock) {
+            if(indexFileName == null){
+                Random r = new Random();
+                indexFileName = nameGenerator.generateUniqueName(r, false);
+                nameGenerator.registerName(indexFileName);
+                keyFileName = nameGenerator.generateUniqueName(r, false);
+                nameGenerator.registerName(keyFileName);
+            }
         }
     }
     /**

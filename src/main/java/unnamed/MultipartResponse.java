@@ -43,7 +43,8 @@ public final class MultipartResponse {
         TextScanner scanner = new TextScanner(part, false);
         String partName = "unspecified";
 
-        while (!scanner.isAtEnd() && scanner.mark().nextChar() != '\n') {
+        // Headers end at the first empty line, "\n" or "\r\n".
+        while (!scanner.isAtEnd() && "\r\n".indexOf(scanner.mark().nextChar()) < 0) {
             scanner.setSkipWhitespace(true);
             if ("content-type".equals(scanner.nextWord("-").toLowerCase()) && scanner.nextChar() == ':') {
                 partName = scanner.nextLine().trim();
@@ -62,7 +63,8 @@ public final class MultipartResponse {
 
     private void parseParts(String content, String boundary) {
         TextScanner scanner = new TextScanner(content, false);
-        int startIndex = scanner.getPosition();
+        // No part starts before the first delimiter: the preamble is not a part.
+        int startIndex = -1;
         String delimiter = "--" + boundary;
         String closeDelimiter = delimiter + "--";
 
@@ -71,7 +73,9 @@ public final class MultipartResponse {
             String token = scanner.nextLine().trim();
 
             if (token.equals(delimiter) || token.equals(closeDelimiter)) {
-                parsePart(content.substring(startIndex, lineStart).trim());
+                if (startIndex >= 0) {
+                    parsePart(content.substring(startIndex, lineStart).trim());
+                }
                 if (token.equals(closeDelimiter)) {
                     break;
                 }

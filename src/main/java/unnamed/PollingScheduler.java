@@ -237,15 +237,15 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
             try {
                 DataParser parser = new LmlData.LmlDataParser();
                 GenericResponse.GenericResponseParser parser2 = new GenericResponse.GenericResponseParser(parser);
-                // Only ParseException is caught. Any other exception from parsing or dispatch
-                // skips the release below and leaves polling blocked.
+                // A reply without the expected data, or a dispatch that throws, ends here as well, so
+                // the release below always runs.
                 Object parseStream = XmlUtils.parseString(response.getContent(), parser2);
                 GenericResponse lMResponse = (GenericResponse) parseStream;
                 responseHandler.dispatch(((LmlData) lMResponse.getData()).getActions(), new NoOpConversationDelegate());
                 handled = true;
 
-            } catch (ParseException e) {
-                // The response couldn't be parsed and stays unhandled
+            } catch (ParseException | RuntimeException e) {
+                // The response couldn't be parsed or dispatched and stays unhandled
             }
         }
 

@@ -92,12 +92,12 @@ public final class ProductCatalog {
 
         for(int i = 0; i < arr.length(); i++){
             JSONObject product = arr.getJSONObject(i);
-            // optString gives "" for a missing key and optDouble gives NaN, so missing fields
-            // become "" and NaN, not null.
+            // optString gives "" for a missing key, so missing text fields become "", not null; a
+            // missing amount stays null.
             catalog.products.add( new Product(
                     product.optString("sku"),
                     product.optString("name"),
-                    product.optDouble("priceAmount"),
+                    product.isNull("priceAmount") ? null : product.optDouble("priceAmount"),
                     product.optString("priceCurrencyCode"),
                     product.optString("formattedPrice"),
                     product.optString("description")

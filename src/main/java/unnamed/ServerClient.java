@@ -140,7 +140,7 @@ public class ServerClient implements ServerApi {
         RequestBuilder request = newPostRequest(url);
         request.setContentType("application/xml");
         request.setBody(body);
-        executeAsync(request, callback, true);
+        executeAsync(request, callback, authenticate);
     }
 
     @Override

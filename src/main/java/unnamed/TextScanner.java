@@ -194,7 +194,7 @@ public class TextScanner {
             while (!isAtEnd() && text.charAt(position++) != '"');
 
             // When there is no closing quote, the last character of the text is dropped.
-            result = text.substring(startPos, position - 1);
+            result = text.substring(startPos, Math.max(startPos, position - 1));
         }
 
         return finishToken("nextQuotedString", result);

@@ -18,8 +18,8 @@ public final class XmlFormValue extends FormValue {
 	@Override
 	public String asString() throws EntitySerializationException {
 		try {
-			// Decodes the bytes with the platform default charset.
-			return (new String(XmlUtils.serialize((XmlWritable)this.getValue())));
+			// Decodes the bytes as the UTF-8 they were serialized in.
+			return (new String(XmlUtils.serialize((XmlWritable)this.getValue()), "UTF-8"));
 		} catch (Exception e) {
 			throw(new EntitySerializationException("Could not serialize XML object to string.", e));
 		}

@@ -117,7 +117,7 @@ public final class XmlUtils {
         return date != null ? Long.toString(date.getTime()) : null;
     }
 
-    private static XmlPullParserFactory getFactory() throws XmlPullParserException {
+    private static synchronized XmlPullParserFactory getFactory() throws XmlPullParserException {
         if (factory == null) {
             factory = XmlPullParserFactory.newInstance();
             factory.setNamespaceAware(true);
@@ -163,7 +163,7 @@ public final class XmlUtils {
     public static void writeTag(XmlSerializer xmlSerializer, String tag, Object data, boolean nil) throws IOException {
         String value = data != null ? data.toString() : null;
 
-        if (value != null && value.length() > 0) {
+        if (nil || value != null && value.length() > 0) {
             xmlSerializer.startTag(null, tag);
 
             if (value != null) {

@@ -67,7 +67,8 @@ public class ConversationActivity extends Activity {
     private ComponentProvider manager = managerHolder;
 
     /**
-     * Updates the background color once a page is loaded and ignores empty and "#" links.
+     * Updates the background color once a page is loaded, ignores empty and "#" links, and opens
+     * links to other sites in the browser, away from the page's external interface.
      */
     final class ConversationWebViewClient extends WebViewClient {
         @Override
@@ -79,6 +80,11 @@ public class ConversationActivity extends Activity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            String host = Uri.parse(url).getHost();
+            if (url.startsWith("http") && host != null && !host.equals(Uri.parse(listener.baseUrl).getHost())) {
+                listener.showDialog(url, true);
+                return true;
+            }
             return "".equals(url) || "#".equals(url);
         }
     }
@@ -179,7 +185,7 @@ public class ConversationActivity extends Activity {
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     if (listener.callback != null) {
-                        listener.callback.onResult(data.getExtras());
+                        listener.callback.onResult(data != null ? data.getExtras() : null);
                     }
 
                     break;

@@ -43,6 +43,7 @@ public class WebBrowserActivity extends Activity {
             // an lme scheme url closes the browser
             if (url.matches("^lme[a-zA-Z0-9-+.]*://.*")) {
                 activity.finish();
+                return true;
             }
 
             return super.shouldOverrideUrlLoading(view, url);
