@@ -22,7 +22,6 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
@@ -107,49 +106,17 @@ public class LicensingPartsTest {
     }
 
     @Test
-    public void aReplyWithoutDataReleasesThePollGate() {
-        AtomicInteger polls = new AtomicInteger();
-        ComponentRegistry polling = new ComponentRegistry(app) {
-            private final ServerApi api = new ServerClient(this) {
-                @Override
-                public void sendXmlBody(String url, RequestEntity body, ResponseCallback callback, boolean authenticate) {
-                    polls.incrementAndGet();
-                }
-            };
-
-            @Override
-            public ServerApi getNotifier() {
-                return api;
-            }
-
-            @Override
-            public RightsObjectStore getTracker() {
-                return new RightsObjectStore() {
-                    public RightsObject getRightsObject() {
-                        return null;
-                    }
-
-                    public void saveRightsObject(String base64RO) {
-                    }
-
-                    public boolean hasRightsObject() {
-                        return true;
-                    }
-
-                    public void clearRightsObject() {
-                    }
-                };
-            }
-        };
-        polling.getSession().setKey("http://127.0.0.1/");
-        HistoryStore poller = polling.getPoller();
-        poller.clear();
+    public void aReplyWithoutDataReleasesThePollGate() throws Exception {
+        HistoryStore poller = registry.getPoller();
+        Field gate = PollingScheduler.class.getDeclaredField("pollGate");
+        gate.setAccessible(true);
+        OneShotFlag pollGate = (OneShotFlag) gate.get(poller);
+        assertTrue(pollGate.tryAcquire()); // held, as by a poll under way
         ServerResponse reply = new ServerResponse();
         reply.addHeader("Content-Type", "application/xml");
         reply.setContent("<response><returnCode>403</returnCode><reason>Licence refused</reason></response>");
         assertFalse(((ResponseCallback) poller).onResponse(reply));
-        poller.clear();
-        assertEquals(2, polls.get());
+        assertTrue(pollGate.tryAcquire()); // the next poll may start
     }
 
     @Test
