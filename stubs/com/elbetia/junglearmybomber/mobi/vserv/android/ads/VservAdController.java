@@ -1,5 +1,5 @@
 // Stand-in for the vserv ad SDK's VservAdController (an ad service that cannot be had here): only the
-// members that VservController and VservAdController$VservAdControllerInterface use. It shows no ads.
+// members that VservController and VservAdControllerInterface use. It shows no ads.
 // Creating one hands it to a VservController, as the SDK does; notify URLs are loaded with a plain GET.
 package com.elbetia.junglearmybomber.mobi.vserv.android.ads;
 

@@ -43,7 +43,7 @@ public class VservTest {
         try {
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
             VservAdController controller = new VservAdController(new VservController());
-            VservAdController$VservAdControllerInterface page = new VservAdController$VservAdControllerInterface(controller);
+            VservAdControllerInterface page = new VservAdControllerInterface(controller);
 
             page.notify(base + "/first?z=1", "abc");
             assertEquals("/first?z=1&ah=" + MD5_OF_ABC, requested.get(0));

@@ -8,11 +8,11 @@ import java.security.MessageDigest;
 /**
  * Methods that page JavaScript can call. They run off the UI thread.
  */
-public class VservAdController$VservAdControllerInterface {
+public class VservAdControllerInterface {
 
 	private VservAdController	controller;
 
-	public VservAdController$VservAdControllerInterface(VservAdController controller) {
+	public VservAdControllerInterface(VservAdController controller) {
 		this.controller = controller;
 	}
 
