@@ -18,12 +18,10 @@ public class VservAdControllerInterface {
 
 	@JavascriptInterface
 	public void notify(String url, String adhash) {
-		final StringBuilder sb = new StringBuilder();
 		String hexdigest = md5Hex(adhash);
 		// The hex digest holds only 0-9 and a-f, so encoding leaves it unchanged.
 		url = url + "&ah=" + URLEncoder.encode(hexdigest);
-		sb.append(url);
-		controller.loadFirstNotifyUrl(sb.toString(), 2);
+		controller.loadFirstNotifyUrl(url, 2);
 	}
 
 	@JavascriptInterface

@@ -21,8 +21,7 @@ public final class LegacyContactAdder extends ContactAdder {
 		if (null != uri) {
 			values.clear();
 			Uri phonesUri = Uri.withAppendedPath(uri, Contacts.People.Phones.CONTENT_DIRECTORY);
-			final String contactNumber = phoneNumber;
-			values.put(Contacts.PhonesColumns.NUMBER, contactNumber);
+			values.put(Contacts.PhonesColumns.NUMBER, phoneNumber);
 			values.put(Contacts.PhonesColumns.TYPE, Contacts.PhonesColumns.TYPE_MOBILE);
 			if (null != contentResolver.insert(phonesUri, values)) {
 				Toast.makeText(context, "Contact Added Successfully", Toast.LENGTH_LONG).show();
