@@ -51,7 +51,7 @@ public class FBProjectActivity extends Activity {
     private AsyncFacebookRunner mAsyncRunner;
  
     ConnectionDetector cd;
-	String score1 = null;
+	String storedBestScore = null;
 	int hScore = 0;
  
     @Override
@@ -78,19 +78,17 @@ public class FBProjectActivity extends Activity {
  
         mAsyncRunner = new AsyncFacebookRunner(facebook);
  
-        mAsyncRunner = new AsyncFacebookRunner(facebook);
- 
         btnFbLogin = (Button) findViewById(R.id.btn_fblogin);
         btnFbLogin.setVisibility(View.INVISIBLE);
         
         if (myPrefs != null) {
 			// BestScore is stored as a string. If it is absent, hScore stays 0.
-			score1 = myPrefs.getString("BestScore", null);
+			storedBestScore = myPrefs.getString("BestScore", null);
 		}
-		if (score1 != null) {
+		if (storedBestScore != null) {
 			// Throws NumberFormatException if the stored value is not an integer. This must run
 			// before loginToFacebook, which can post right away using hScore.
-			hScore = Integer.parseInt(score1);
+			hScore = Integer.parseInt(storedBestScore);
 		}
 		System.out.println("score================="+hScore);	
                 
@@ -278,13 +276,11 @@ public class FBProjectActivity extends Activity {
  
             public void onComplete(String response, Object state) {
  
-            String json = response;
- 
             try {
  
             // Facebook Profile JSON data
  
-                JSONObject profile = new JSONObject(json);
+                JSONObject profile = new JSONObject(response);
   
                 // getting name
  
