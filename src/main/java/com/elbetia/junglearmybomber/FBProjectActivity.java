@@ -70,15 +70,15 @@ public class FBProjectActivity extends Activity {
  
         facebook = new Facebook(APP_ID);
  
-        btnFbGetProfile = (Button) findViewById(R.id.btn_get_profile);
+        btnFbGetProfile = findViewById(R.id.btn_get_profile);
  
-        btnPostToWall = (Button) findViewById(R.id.btn_fb_post_to_wall);
+        btnPostToWall = findViewById(R.id.btn_fb_post_to_wall);
  
-        btnShowAccessTokens = (Button) findViewById(R.id.btn_show_access_tokens);
+        btnShowAccessTokens = findViewById(R.id.btn_show_access_tokens);
  
         mAsyncRunner = new AsyncFacebookRunner(facebook);
  
-        btnFbLogin = (Button) findViewById(R.id.btn_fblogin);
+        btnFbLogin = findViewById(R.id.btn_fblogin);
         btnFbLogin.setVisibility(View.INVISIBLE);
         
         if (myPrefs != null) {
