@@ -768,7 +768,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 							gamepausedsprite.setVisible(true);
 
 						}
-						state = 2;
+						state = STATE_GAME;
 						sparkSprite.setVisible(false);
 						gameScene.setVisible(true);
 						if (gameRightArrow != null) {
@@ -777,7 +777,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						mEngine.setScene(gameScene);
 
 					} else if (sparkSprite.getY() == 140) { // CAMPIGN
-						state = 1;
+						state = STATE_LEVELSEL;
 						levelCount = 1;
 						soundVal = 0;
 						sparkSprite.setVisible(false);
@@ -803,12 +803,12 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 						sparkSprite.setVisible(false);
 
-						state = 4;
+						state = STATE_HELP;
 
 						mEngine.setScene(helpScene);
 					} else if (sparkSprite.getY() == 270) {
 
-						state = 5;
+						state = STATE_ABOUT;
 						mEngine.setScene(aboutScene);
 
 					}
@@ -3583,7 +3583,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 									// state tracks the current screen: 1 level select, 2 game, 4
 									// help, 5 about.
-									state = 2;
+									state = STATE_GAME;
 									sparkSprite.setVisible(false);
 									gameScene.setVisible(true);
 									if (gameRightArrow != null) {
@@ -3625,7 +3625,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 								// A new game starts again from level 1. It hides Continue and
 								// removes the in-game arrow's touch area, so the old game cannot
 								// be resumed from the menu.
-								state = 1;
+								state = STATE_LEVELSEL;
 								levelCount=1;
 								soundVal=0;
 								sparkSprite.setVisible(false);
@@ -3674,7 +3674,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						// Help text always opens scrolled back to the top.
 						helptextY = 0;
 						sparkSprite.setVisible(false);
-						state = 4;
+						state = STATE_HELP;
 						mEngine.setScene(helpScene);
 					}
 				} return true;
@@ -3704,7 +3704,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						}
 					} if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 						sparkSprite.setVisible(false);
-						state = 5;
+						state = STATE_ABOUT;
 						mEngine.setScene(aboutScene);
 					}
 				}return true;
@@ -3945,7 +3945,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						logoScene.setVisible(false);
 						// state 6 and checkTime are read by the timer started next; checkTime is
 						// reset both before and after timerStart.
-						state = 6;
+						state = STATE_SPLASH;
 						checkTime = 0;
 						timerStart();
 						checkTime = 0;
@@ -4255,7 +4255,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		case KeyEvent.KEYCODE_DPAD_LEFT:
 			// On the level-select map (or state 1) left/right scroll the map instead of moving the
 			// player; the two scroll flags are kept mutually exclusive.
-			if (mEngine.getScene() == levelSelctionScene || state == 1) {
+			if (mEngine.getScene() == levelSelctionScene || state == STATE_LEVELSEL) {
 				if (levelMapMoveLeft == false) {
 					levelMapMoveLeft = true;
 					levelMapMoveRight = false;
@@ -4303,7 +4303,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			}
 			break;
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
-			if (mEngine.getScene() == levelSelctionScene || state == 1) {
+			if (mEngine.getScene() == levelSelctionScene || state == STATE_LEVELSEL) {
 
 				if (levelMapMoveRight == false) {
 					levelMapMoveRight = true;
@@ -4365,7 +4365,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		case KeyEvent.KEYCODE_DPAD_CENTER:
 			// Only a press that began in play places a bomb on release, not the one that starts a level.
 			centerPressed = mEngine.getScene() == gameScene;
-			if (mEngine.getScene() == levelSelctionScene || state == 1) {
+			if (mEngine.getScene() == levelSelctionScene || state == STATE_LEVELSEL) {
 
 				// Levels above LevelUnlocked cannot be started; e.g. with LevelUnlocked = 4,
 				// choosing level 5 is ignored.
@@ -4389,7 +4389,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					gameScene.setVisible(true);
 					// state 2 marks play in progress, so the state == 1 map branches above no
 					// longer fire.
-					state = 2;
+					state = STATE_GAME;
 					if (gameRightArrow != null)
 						gameScene.registerTouchArea(gameRightArrow);
 					mEngine.setScene(gameScene);
@@ -5242,7 +5242,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						}
 						// Going to the map resets level-selection paging to its first screen:
 						// levelCount 1, mapSetX 80, scnCount 0.
-						state=1;
+						state=STATE_LEVELSEL;
 						
 						levelCount=1;
 						if(tryagainBool)
