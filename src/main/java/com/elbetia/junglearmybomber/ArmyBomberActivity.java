@@ -563,7 +563,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		// BEST SCORE
 		bestscoreTexturereg = listtextTR.get(13);
 		// This is anchored 30 pixels above the bottom of the 480-high screen.
-		AnimatedSprite bestScoreSprite = new AnimatedSprite(0, 480
+		AnimatedSprite bestScoreSprite = new AnimatedSprite(0, CAMERA_HEIGHT
 				- bestscoreTexturereg.getHeight() - 30, bestscoreTexturereg);
 
 		// SPARK
@@ -612,8 +612,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 		// Rate Us sits at the bottom-right edge of the 720x480 screen, one button width left of
 		// More Games, which fills the corner.
-		rateUs = new AnimatedSprite(720 - rateTextureRegion.getWidth()
-				* 2, 480 - rateTextureRegion.getHeight(),
+		rateUs = new AnimatedSprite(CAMERA_WIDTH - rateTextureRegion.getWidth()
+				* 2, CAMERA_HEIGHT - rateTextureRegion.getHeight(),
 				rateTextureRegion) {
 
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -642,8 +642,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 		// MORE GAMES
 		moreTextureRegion = listtextTR.get(16);
-		moreGames = new AnimatedSprite(720
-				- moreTextureRegion.getWidth(), 480
+		moreGames = new AnimatedSprite(CAMERA_WIDTH
+				- moreTextureRegion.getWidth(), CAMERA_HEIGHT
 				- moreTextureRegion.getHeight(), moreTextureRegion) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -866,7 +866,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 		// Both back buttons sit 38 pixels lower than bottom-aligned, so part of the image lies
 		// below the screen edge.
-		backSprhelp = new AnimatedSprite(0, 480-helpback.getHeight()+38,
+		backSprhelp = new AnimatedSprite(0, CAMERA_HEIGHT-helpback.getHeight()+38,
 				helpback) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent
@@ -937,7 +937,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		aboutScene.setOnSceneTouchListener(this);
 
 		helpback = listOtherTR.get(6);
-		backSprabout = new AnimatedSprite(0, 480-helpback.getHeight()+38,
+		backSprabout = new AnimatedSprite(0, CAMERA_HEIGHT-helpback.getHeight()+38,
 				helpback) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent
@@ -1005,14 +1005,14 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		// heading of the scene!!!!
 		TiledTextureRegion headinreg = listtextTR.get(7);
 		// Centres the heading on the 720-pixel-wide screen: x = 360 - width / 2.
-		AnimatedSprite heading = new AnimatedSprite(720 / 2 - headinreg.getWidth() / 2, -13, headinreg);
+		AnimatedSprite heading = new AnimatedSprite(CAMERA_WIDTH / 2 - headinreg.getWidth() / 2, -13, headinreg);
 
 		levelSelctionScene = new Scene(1);
 		levelSelctionScene.setOnSceneTouchListener(this);
 
 		TiledTextureRegion arrowLreg = listOtherTR.get(5);
 		// The y value uses the arrow region's height, not the back button's own region.
-		backSprlevel = new AnimatedSprite(0, 480 - arrowLreg.getHeight() + 38,
+		backSprlevel = new AnimatedSprite(0, CAMERA_HEIGHT - arrowLreg.getHeight() + 38,
 				listOtherTR.get(6)) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -1034,7 +1034,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 		// This sprite sits at the right edge and scrolls the map rightward. It sends DPAD_RIGHT on
 		// press and clears levelMapMoveRight on release.
-		leftArrow = new AnimatedSprite(720 - arrowLreg.getWidth() / 2 + 45,
+		leftArrow = new AnimatedSprite(CAMERA_WIDTH - arrowLreg.getWidth() / 2 + 45,
 				240 - arrowLreg.getHeight() / 2, arrowLreg) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -1530,10 +1530,10 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			
 			// This reads coverbgSide2 without a null check, unlike the lines above, so on wide
 			// levels it must already exist.
-			if(coverbgSide2.getX() > 720 - TileWidth/2)
+			if(coverbgSide2.getX() > CAMERA_WIDTH - TileWidth/2)
 			{
-				coverbgBottom.setWidth(720);
-				coverbgTop.setWidth(720);
+				coverbgBottom.setWidth(CAMERA_WIDTH);
+				coverbgTop.setWidth(CAMERA_WIDTH);
 			}
 			else
 			{
@@ -1542,7 +1542,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			if(coverbgSide1.getX() < -12)
 			{
 				coverbgBottom.setWidth(725);
-				coverbgTop.setWidth(720);
+				coverbgTop.setWidth(CAMERA_WIDTH);
 				coverbgBottom.setPosition(-5,coverbgBottom.getY());
 				coverbgTop.setPosition(20,coverbgTop.getY());
 			}
@@ -1560,7 +1560,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			if(coverbgBottom!=null) coverbgBottom.setPosition(10,coverbgBottom.getY());
 			if(coverbgTop!=null)
 			{
-				if(coverbgTop.getWidth()>=720){ coverbgTop.setPosition(33,coverbgTop.getY()); }
+				if(coverbgTop.getWidth()>=CAMERA_WIDTH){ coverbgTop.setPosition(33,coverbgTop.getY()); }
 				else coverbgTop.setPosition(10,coverbgTop.getY());
 				
 			}
@@ -3192,7 +3192,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
     		 	tryagainSprite=null;
     		 	}
     		 	// Centred on a 720 px wide screen: a 300 px image is placed at x 210.
-    		 	tryagainSprite = new AnimatedSprite((720-tryagainTextureregion.getWidth())/2, 100, tryagainTextureregion);
+    		 	tryagainSprite = new AnimatedSprite((CAMERA_WIDTH-tryagainTextureregion.getWidth())/2, 100, tryagainTextureregion);
     		 	// Replaces the old try-again sprite, 7 from the end of the top layer in LoadScene's
     		 	// order, so the order of entities added to that layer must keep this slot for it.
     		 	gameScene.getTopLayer().replaceEntity(gameScene.getTopLayer().getEntityCount()-7,tryagainSprite);
@@ -3961,7 +3961,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	public Engine onLoadEngine() {
 		// The camera is fixed at 720x480 in landscape, and FillResolutionPolicy stretches it to
 		// the screen.
-		mSmoothCamera = new SmoothCamera(0, 0, 720, 480,
+		mSmoothCamera = new SmoothCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT,
 				10f, 10f, 1.0f);
 		Engine engine = new Engine(new EngineOptions(true,
 				EngineOptions.ScreenOrientation.LANDSCAPE, new FillResolutionPolicy(),
@@ -4986,9 +4986,9 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		for(int i=0;i<powerUpShowSprie.length;i++)
 		{
 			if(i>0)
-			powerUpShowSprie[i].setPosition((i-1)*55+220,480-powerUpShowSprie[i].getTextureRegion().getHeight());
+			powerUpShowSprie[i].setPosition((i-1)*55+220,CAMERA_HEIGHT-powerUpShowSprie[i].getTextureRegion().getHeight());
 			else
-			powerUpShowSprie[i].setPosition(140, 480-powerUpShowSprie[i].getTextureRegion().getHeight());	
+			powerUpShowSprie[i].setPosition(140, CAMERA_HEIGHT-powerUpShowSprie[i].getTextureRegion().getHeight());	
 			powerUpShowSprie[i].setVisible(false);
 		}
 		// BombText starts at the right edge of indicator 0, so powerUpShowSprie[0] must be created
@@ -5082,7 +5082,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		// Centred inside a 524 px wide panel that starts at x 129, vertically centred on 480.
 		levelCom = new AnimatedSprite(
 				(524 - levelCompTextregion.getWidth()) / 2 + 129,
-				(480 - levelCompTextregion.getHeight()) / 2,
+				(CAMERA_HEIGHT - levelCompTextregion.getHeight()) / 2,
 				levelCompTextregion);
 		charCol = 1;
 		charRow = 1;
@@ -5091,11 +5091,11 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 				sety + charRow * TileHeight-mainPlayerHDiff, playerReg);
 		TiledTextureRegion tryagainTextureregion = listtextTR.get(10);
 		tryagainSprite = new AnimatedSprite(
-				(720 - tryagainTextureregion.getWidth()) / 2, 100,
+				(CAMERA_WIDTH - tryagainTextureregion.getWidth()) / 2, 100,
 				tryagainTextureregion);
 		TiledTextureRegion gamepausedrigion = listtextTR.get(8);
 		gamepausedsprite = new AnimatedSprite(
-				(720 - gamepausedrigion.getWidth()) / 2, 108,
+				(CAMERA_WIDTH - gamepausedrigion.getWidth()) / 2, 108,
 				gamepausedrigion);
 		levelText = new ChangeableText(5, 0, yellowFont, "Level" + level, 100);
 		timetext = new ChangeableText(100, 0, yellowFont, "Time:0", 100);
@@ -5673,8 +5673,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					// The sprite itself moves when the map's last column is already on the 720 px
 					// screen, when the player is left of the 8-tile margin, or when the map has
 					// scrolled to its limit. Otherwise the background scrolls.
-					if (gamelayer[gameCol][0].getX() <= (720 - (TileWidth / 2))
-							|| mainPlayer.getX() < 720
+					if (gamelayer[gameCol][0].getX() <= (CAMERA_WIDTH - (TileWidth / 2))
+							|| mainPlayer.getX() < CAMERA_WIDTH
 									- (TileWidth * 8)
 							|| setx <= -(TileWidth * (gameCol - screenCol))) {
 						mainPlayer.setPosition(mainPlayer.getX() + moveval,
@@ -8378,7 +8378,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					touchY = (int) pSceneTouchEvent.getY();
 					break;
 				case TouchEvent.ACTION_UP:
-					if (touchY > 0 && touchY <= 480 && touchX < 720) {
+					if (touchY > 0 && touchY <= CAMERA_HEIGHT && touchX < CAMERA_WIDTH) {
 						// The instruction popup is dismissed only when not paused, but a plain
 						// popUpVis is cleared regardless.
 						if (!bsuspend) {
