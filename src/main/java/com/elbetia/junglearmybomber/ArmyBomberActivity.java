@@ -2945,7 +2945,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
                  // the door cell; the animation itself is stepped later by the door block at the
                  // end of this method.
                  if (levelDone) {
-					TiledTextureRegion playerReg = (TiledTextureRegion) listTR.get(42);
+					TiledTextureRegion playerReg = listTR.get(42);
 			        setTextureRegion(playerReg);
 					mainPlayer.setPosition(setx + doorCol*TileWidth, sety + doorRow*TileHeight);
 					mainPlayer.setCurrentTileIndex(0);
@@ -3045,7 +3045,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	                    // Player sheets at least 272 px tall are swapped for the sheet at index 21
 	                    // before the death frames run.
 	                    if(mainPlayer.getTextureRegion().getHeight()>=272){
-		            		 TiledTextureRegion playerReg = (TiledTextureRegion) listTR.get(21);
+		            		 TiledTextureRegion playerReg = listTR.get(21);
 					        setTextureRegion(playerReg);
 	                    }
 	                    mainPlayer.setPosition(setx + charCol*TileWidth-(mainPlayer.getWidth()-TileWidth)/2.0f, sety + charRow*TileHeight-mainPlayerHDiff);
@@ -3082,7 +3082,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						        enemyStop[i] = false;
 						   }
 	                		}
-	                	TiledTextureRegion playerReg = (TiledTextureRegion) listTR.get(31);
+	                	TiledTextureRegion playerReg = listTR.get(31);
 				        setTextureRegion(playerReg);
 				        
 				        mainPlayer.setCurrentTileIndex(0);
@@ -3184,9 +3184,9 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
     		 	// Texture 10 is used when time ran out with lives left; texture 12 in every other
     		 	// case.
     		 	if(gametime<=0 && life>0){
-    		 		tryagainTextureregion = (TiledTextureRegion) listtextTR.get(10);
+    		 		tryagainTextureregion = listtextTR.get(10);
     		 	}else{
-    		 		tryagainTextureregion =  (TiledTextureRegion) listtextTR.get(12);
+    		 		tryagainTextureregion = listtextTR.get(12);
     		 	}
     		 	if(tryagainSprite!=null){
     		 	tryagainSprite=null;
@@ -5513,11 +5513,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 
 	public void setTextureRegion(TiledTextureRegion textureRegion) {
-		int newWidth, newHeight;
 		if (mainPlayer != null) {
 
-			 newWidth = (int) mainPlayer.getWidth();
-			 newHeight = (int) mainPlayer.getHeight();
 			 mainPlayer = null;
 		}
 		// The sprite is built at the raw tile origin. While the level is running it is then pulled
@@ -7598,9 +7595,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	public void crEnImage(int val, int enRowCol) {
 		// Enemy textures start at index 12 in listTR, so listTR must hold at least val + 13
 		// regions.
-		int getTexi = val + 12;
-		TiledTextureRegion enemyreg;
-		enemyreg = listTR.get(getTexi);
+		TiledTextureRegion enemyreg = listTR.get(val + 12);
 
 		// The value stored in stopvalEn depends only on the enemy type: types 4, 7 and 8 get 4,
 		// types 1 and 6 get 10, and every other type gets 6.
