@@ -90,7 +90,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	Music bomb_put,TryagainSound,bigBlastMusic,levelCompSound;
 	Music smallBlastMusic,powerUpmusic,timermusic;
 	 Timer timer;
-	 TestTimerTask task;
+	 GameTimerTask task;
 	 int timeInc,scnCount,scoreVal,bestscore,soundVal,scoreEnVal;
 	 int gameScore;
 	 
@@ -976,7 +976,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 
 	// ============================================
-	public void Checkl(int i) {
+	public void setLevelCount(int i) {
 			// Sets the current level number directly, without any range check.
 			levelCount = i;
 	}
@@ -2165,7 +2165,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 				
 			{
 				box3.setVisible(false);
-				levelMusicStop();
+				levelCompMusicStop();
 			level =level+1;
 			
 			// These three checks must stay in this order. Updating LevelUnlocked first would make
@@ -3154,7 +3154,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
         }
         
         if (levelDone && !levelCom.isVisible() && !congrtsbg.isVisible() && mainPlayer.getCurrentTileIndex()>=4) {
-        		levelMusicPlay();
+        		levelCompMusicPlay();
         		
         		// Levels below 50 show the normal level-complete box; level 50 shows the
         		// congratulations screen instead.
@@ -4438,7 +4438,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 		smallBlastMusicStop();
 		powerUpMusicStop();
-		levelMusicStop();
+		levelCompMusicStop();
 		tryagainMusicStop();
 		timermusicStop();
 		bigBlastMusicStop();
@@ -4543,7 +4543,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			}
 			smallBlastMusicStop();
 			powerUpMusicStop();
-			levelMusicStop();
+			levelCompMusicStop();
 			tryagainMusicStop();
 			timermusicStop();
 			bigBlastMusicStop();
@@ -5139,7 +5139,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						soundSprite.setCurrentTileIndex(1);
 						smallBlastMusicStop();
 						powerUpMusicStop();
-						levelMusicStop();
+						levelCompMusicStop();
 						tryagainMusicStop();
 						timermusicStop();
 						bigBlastMusicStop();
@@ -6419,7 +6419,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
      * Loads the tile layout for the current level into gamelayer. Levels up to 10 use set1, 11 to
      * 20 use set2, 21 to 30 use set3, and all later levels use set4.
      */
-    public void notepad() {
+    public void loadLevelLayout() {
 
         try {
 
@@ -6523,7 +6523,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
             this.gameScore = 0;
         }
 
-        notepad();
+        loadLevelLayout();
         int row, col;
         // randomly fill empty tiles with breakable blocks, keeping the top of the first column clear
         for (row = 1; row < this.gameRow + 1; row++) {
@@ -7920,7 +7920,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			timer = null;
 		if (timer == null) {
 			timer = new Timer();
-			task = new TestTimerTask();
+			task = new GameTimerTask();
 			timer.schedule(task, 0, 50); // runs every 50 ms
 		}
 	}
@@ -8098,7 +8098,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	}
 
 
-	public void levelMusicPlay() {
+	public void levelCompMusicPlay() {
 		if (levelCompSound != null) {
 			if (soundBool == true) {
 				if (!levelCompSound.isPlaying()) {
@@ -8109,7 +8109,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	}
 
 
-	public void levelMusicStop() {
+	public void levelCompMusicStop() {
 		if (levelCompSound != null) {
 			if (levelCompSound.isPlaying()) {
 				levelCompSound.pause();
@@ -8453,7 +8453,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 	
 	
-	class TestTimerTask extends TimerTask {
+	class GameTimerTask extends TimerTask {
 		public final void run() {
 			
 			if (mEngine.getScene() == splashScene) 	{
