@@ -2011,7 +2011,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					// frame 0, so the death animation plays from its first tile.
 					if(mainPlayer.getTextureRegion().getHeight() >= 272){
 						TiledTextureRegion tiledTextureRegion = listTR.get(32);
-					      setTextureRegion(tiledTextureRegion);
+					      setPlayerRegion(tiledTextureRegion);
 					      mainPlayer.setCurrentTileIndex(0);
 					      }
 					// Resetting these counters restarts the timing that later checks such as
@@ -2032,7 +2032,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					
 					if(mainPlayer.getTextureRegion().getHeight() >= 272){
 						TiledTextureRegion tiledTextureRegion = listTR.get(32);
-					      setTextureRegion(tiledTextureRegion);
+					      setPlayerRegion(tiledTextureRegion);
 					      mainPlayer.setCurrentTileIndex(0);
 					      }
 					
@@ -2052,7 +2052,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 				
 					if(mainPlayer.getTextureRegion().getHeight() >= 272){
 						TiledTextureRegion tiledTextureRegion = listTR.get(32);
-					      setTextureRegion(tiledTextureRegion);
+					      setPlayerRegion(tiledTextureRegion);
 					      mainPlayer.setCurrentTileIndex(0);
 					      }
 					loopCount = 0;
@@ -2071,7 +2071,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					
 					if(mainPlayer.getTextureRegion().getHeight() >= 272){
 						TiledTextureRegion tiledTextureRegion = listTR.get(32);
-					     setTextureRegion(tiledTextureRegion);
+					     setPlayerRegion(tiledTextureRegion);
 					     mainPlayer.setCurrentTileIndex(0);
 					      }
 					
@@ -2946,7 +2946,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
                  // end of this method.
                  if (levelDone) {
 					TiledTextureRegion playerReg = listTR.get(42);
-			        setTextureRegion(playerReg);
+			        setPlayerRegion(playerReg);
 					mainPlayer.setPosition(setx + doorCol*TileWidth, sety + doorRow*TileHeight);
 					mainPlayer.setCurrentTileIndex(0);
 					 checkTime = 0;
@@ -3046,7 +3046,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	                    // before the death frames run.
 	                    if(mainPlayer.getTextureRegion().getHeight()>=272){
 		            		 TiledTextureRegion playerReg = listTR.get(21);
-					        setTextureRegion(playerReg);
+					        setPlayerRegion(playerReg);
 	                    }
 	                    mainPlayer.setPosition(setx + charCol*TileWidth-(mainPlayer.getWidth()-TileWidth)/2.0f, sety + charRow*TileHeight-mainPlayerHDiff);
 	                    mainPlayer.setCurrentTileIndex(0);
@@ -3083,7 +3083,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						   }
 	                		}
 	                	TiledTextureRegion playerReg = listTR.get(31);
-				        setTextureRegion(playerReg);
+				        setPlayerRegion(playerReg);
 				        
 				        mainPlayer.setCurrentTileIndex(0);
 	                    mainPlayer.setVisible(true);
@@ -5512,7 +5512,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	}
 
 
-	public void setTextureRegion(TiledTextureRegion textureRegion) {
+	public void setPlayerRegion(TiledTextureRegion textureRegion) {
 		if (mainPlayer != null) {
 
 			 mainPlayer = null;
@@ -5812,7 +5812,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			if (mainPlayer.getTextureRegion().getHeight() <= 100) {
 
 				TiledTextureRegion playerReg = listTR.get(31);
-				setTextureRegion(playerReg);
+				setPlayerRegion(playerReg);
 				mainPlayer.setCurrentTileIndex(0);
 
 			}
