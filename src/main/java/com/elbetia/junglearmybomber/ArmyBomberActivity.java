@@ -6662,9 +6662,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			// below; for level 1 that is 3-1 = 2.
 			enemiesrandomPos(enemyCount-1);
 			// Only some levels wrap enemy creation in try; in them an exception thrown by
-			// crEnImage or enemiesrandomPos... no, only by crEnImage ends the loop at that index,
-			// so later enemies are not made, while levels without try pass the exception to the
-			// caller.
+			// crEnImage ends the loop at that index, so later enemies are not made, while levels
+			// without try pass the exception to the caller.
 			try
 			{
 				for(int i=0;i<enemyCount;i++)
