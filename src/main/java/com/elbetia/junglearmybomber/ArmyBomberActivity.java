@@ -7591,7 +7591,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	}
 
 
-	public void crEnImage(int val, int enRowCol) {
+	public void crEnImage(int val, int enemyIndex) {
 		// Enemy textures start at index 12 in listTR, so listTR must hold at least val + 13
 		// regions.
 		TiledTextureRegion enemyreg = listTR.get(val + 12);
@@ -7599,38 +7599,38 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		// The value stored in stopvalEn depends only on the enemy type: types 4, 7 and 8 get 4,
 		// types 1 and 6 get 10, and every other type gets 6.
 		if (val == 7 || val == 8 || val == 4) {
-			stopvalEn[enRowCol] = 4;
+			stopvalEn[enemyIndex] = 4;
 		} else if (val == 1 || val == 6) {
-			stopvalEn[enRowCol] = 10;
+			stopvalEn[enemyIndex] = 10;
 		} else
-			stopvalEn[enRowCol] = 6;
+			stopvalEn[enemyIndex] = 6;
 
-		if (enemy[enRowCol] != null) {
-			enemy[enRowCol] = null;
+		if (enemy[enemyIndex] != null) {
+			enemy[enemyIndex] = null;
 		}
 		// A fresh sprite is built on a clone of the region so enemies of the same type do not
 		// share animation state.
-		enemy[enRowCol] = new AnimatedSprite(0, 0, enemyreg.clone());
+		enemy[enemyIndex] = new AnimatedSprite(0, 0, enemyreg.clone());
 
 		// Place the sprite so its bottom edge sits on the tile's bottom edge. A 68 px tall sprite
 		// on a 40 px tile is raised by 68 - 40 = 28 px, so taller enemy art grows upward.
-		enemiesPosX[enRowCol] = setx + enemiesCol[enRowCol] * TileWidth;
-		enemiesPosY[enRowCol] = sety + enemiesRow[enRowCol] * TileHeight;
+		enemiesPosX[enemyIndex] = setx + enemiesCol[enemyIndex] * TileWidth;
+		enemiesPosY[enemyIndex] = sety + enemiesRow[enemyIndex] * TileHeight;
 
-		enemy[enRowCol].setPosition(
-				enemiesPosX[enRowCol],
-				enemiesPosY[enRowCol]
-						- (enemy[enRowCol].getHeight() - TileHeight));
-		enemy[enRowCol].setVisible(true);
+		enemy[enemyIndex].setPosition(
+				enemiesPosX[enemyIndex],
+				enemiesPosY[enemyIndex]
+						- (enemy[enemyIndex].getHeight() - TileHeight));
+		enemy[enemyIndex].setVisible(true);
 
 	}
 
 
 	/**
-	 * Fills enemy slots from enRowCol down to 0. It scans columns left to right from column 3 and
+	 * Fills enemy slots from enemyIndex down to 0. It scans columns left to right from column 3 and
 	 * rows bottom to top down to row 3, and only breakable or transparent tiles can hold an enemy.
 	 */
-	private void enemiesrandomPos(int enRowCol) {
+	private void enemiesrandomPos(int enemyIndex) {
 		int col_val = 0, row_val = 0;
 
 		for (int i = 3; i < gameCol; i++) {
@@ -7640,10 +7640,10 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 							|| (gamelayer[i][j].getCurrentTileIndex() == transparentTile)) {
 						col_val = i;
 						row_val = j;
-						enemiesCol[enRowCol] = col_val;
-						enemiesRow[enRowCol] = row_val;
-						if (enRowCol >= 0)
-							enRowCol--;
+						enemiesCol[enemyIndex] = col_val;
+						enemiesRow[enemyIndex] = row_val;
+						if (enemyIndex >= 0)
+							enemyIndex--;
 						// After a placement it jumps 3 columns and 2 rows (1 row up to level 50)
 						// to spread the enemies out. Above level 50 there is no jump, so the next
 						// free tile in the same column can be chosen.
@@ -7664,7 +7664,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						}
 						// Once every slot down to 0 is filled, pushing i past gameCol ends both
 						// loops.
-						if (enRowCol < 0) {
+						if (enemyIndex < 0) {
 							i = gameCol + 1;
 							j = 0;
 						}
