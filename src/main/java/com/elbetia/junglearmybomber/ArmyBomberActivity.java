@@ -165,7 +165,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	 AnimatedSprite firebombAnimation = null;
 	 AnimatedSprite gameFire = null;
 	 AnimatedSprite FireproofTimeAni = null;
-	 AnimatedSprite FireproofTimeAni2 = null;
+	 AnimatedSprite FireproofTimeFrame = null;
 	 AnimatedSprite FireproofJacket = null;
 	 AnimatedSprite skullOfs = null;
 	 AnimatedSprite EnemyBomb = null;
@@ -1714,9 +1714,9 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						if(!FireproofTimeAni.isVisible() )
 						{
 							FireproofTimeAni.setVisible(true);
-							FireproofTimeAni2.setVisible(true);
-							FireproofTimeAni2.setPosition(firebombAnimation.getX()-FireproofTimeAni2.getWidth()+50, 449);
-							FireproofTimeAni.setPosition(FireproofTimeAni2.getX()+2, 454);
+							FireproofTimeFrame.setVisible(true);
+							FireproofTimeFrame.setPosition(firebombAnimation.getX()-FireproofTimeFrame.getWidth()+50, 449);
+							FireproofTimeAni.setPosition(FireproofTimeFrame.getX()+2, 454);
 							FireproofTimeAni.setWidth(200);
 						}
 						if(!FireproofJacket.isVisible() ) FireproofJacket.setVisible(true);
@@ -1742,7 +1742,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					
 					FireproofSuit=false;
 					if(FireproofTimeAni!=null)FireproofTimeAni.setVisible(false);
-					if(FireproofTimeAni2!=null) FireproofTimeAni2.setVisible(false);
+					if(FireproofTimeFrame!=null) FireproofTimeFrame.setVisible(false);
 					if(FireproofJacket!=null) FireproofJacket.setVisible(false);
 					FireproofSuittime=0;
 				}
@@ -1753,7 +1753,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					{
 						FireproofSuit=false;
 						FireproofTimeAni.setVisible(false);
-						FireproofTimeAni2.setVisible(false);
+						FireproofTimeFrame.setVisible(false);
 						FireproofJacket.setVisible(false);
 						FireproofSuittime=0;
 					}
@@ -3449,16 +3449,16 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					sety + powerUpRow * TileHeight);
 			popUpVis = false;
 			 // The timer bar is shown only when its sprites exist; the check covers
-			 // FireproofTimeAni, while FireproofTimeAni2 and firebombAnimation are used too.
+			 // FireproofTimeAni, while FireproofTimeFrame and firebombAnimation are used too.
 			 if(FireproofTimeAni!=null)
 			 {
 			 // Places the bar frame to the left of the fire-bomb icon, then sets the fill 2 pixels
 			 // right of the frame at full width 200.
-			 FireproofTimeAni2.setPosition(firebombAnimation.getX()-FireproofTimeAni2.getWidth()+50, 449);
-			 FireproofTimeAni.setPosition(FireproofTimeAni2.getX()+2, 454);
+			 FireproofTimeFrame.setPosition(firebombAnimation.getX()-FireproofTimeFrame.getWidth()+50, 449);
+			 FireproofTimeAni.setPosition(FireproofTimeFrame.getX()+2, 454);
 			 FireproofTimeAni.setWidth(200);
 			 FireproofTimeAni.setVisible(true);
-			 FireproofTimeAni2.setVisible(true);
+			 FireproofTimeFrame.setVisible(true);
 			 FireproofSuittime=0;
 			 }
 
@@ -5071,7 +5071,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		gameBg=new AnimatedSprite(0, 0, bgTextureRegion);
 		
 		FireproofTimeAni = new AnimatedSprite(400, 460, listTR.get(11));
-		FireproofTimeAni2 = new AnimatedSprite(400, 460, listTR.get(1));
+		FireproofTimeFrame = new AnimatedSprite(400, 460, listTR.get(1));
 		FireproofJacket = new AnimatedSprite(400, 400, listTR.get(33));
 		skullOfs = new AnimatedSprite(0, 0, listTR.get(9));
 		// tilesLoad must run before mainPlayer is built because it sets setx and sety, which the
@@ -7880,8 +7880,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		}
 		if (FireproofTimeAni != null)
 			FireproofTimeAni.setVisible(false);
-		if (FireproofTimeAni2 != null)
-			FireproofTimeAni2.setVisible(false);
+		if (FireproofTimeFrame != null)
+			FireproofTimeFrame.setVisible(false);
 		if (FireproofJacket != null)
 			FireproofJacket.setVisible(false);
 		if (BombText != null && BombText.isVisible())
@@ -7970,7 +7970,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		gameScene.getTopLayer().addEntity(gameRightArrow);
 		gameScene.getTopLayer().addEntity(gameFire);
 		gameScene.getTopLayer().addEntity(FireproofTimeAni);
-		gameScene.getTopLayer().addEntity(FireproofTimeAni2);
+		gameScene.getTopLayer().addEntity(FireproofTimeFrame);
 		gameScene.getTopLayer().addEntity(firebombAnimation);
 		gameScene.getTopLayer().addEntity(gameFireArrow);
 		gameScene.getTopLayer().addEntity(gameRemote);
@@ -8035,7 +8035,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		gameScene.getTopLayer().removeEntity(gameRightArrow);
 		gameScene.getTopLayer().removeEntity(gameFire);
 		gameScene.getTopLayer().removeEntity(FireproofTimeAni);
-		gameScene.getTopLayer().removeEntity(FireproofTimeAni2);
+		gameScene.getTopLayer().removeEntity(FireproofTimeFrame);
 		gameScene.getTopLayer().removeEntity(firebombAnimation);
 		gameScene.getTopLayer().removeEntity(gameFireArrow);
 		gameScene.getTopLayer().removeEntity(gameRemote);
