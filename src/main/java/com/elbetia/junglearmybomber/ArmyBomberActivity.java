@@ -4758,23 +4758,23 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 		if (LevelUnlocked > level) {
 			prefsEditor.remove("LevelCount");
-			prefsEditor.putString("LevelCount", LevelUnlocked + "" + "");
+			prefsEditor.putString("LevelCount", LevelUnlocked + "");
 		}
 
 		if (checkScore < bestscore) {
 			prefsEditor.remove("BestScore");
-			prefsEditor.putString("BestScore", bestscore + "" + "");
+			prefsEditor.putString("BestScore", bestscore + "");
 		}
 
 		// add save properties
-		prefsEditor.putString("MaxBomb", maxplaceCount + "" + "");
-		prefsEditor.putString("BlastRadius", blastRadius + "" + "");
-		prefsEditor.putString("Skate", moveFast + "" + "");
-		prefsEditor.putString("BlockPass", walkPower + "" + "");
-		prefsEditor.putString("Bombpass", bombpass + "" + "");
-		prefsEditor.putString("Remote", remoteControl + "" + "");
-		prefsEditor.putString("powerUpCollected", powerUpVis + "" + "");
-		prefsEditor.putString("LIFE", life + "" + "");
+		prefsEditor.putString("MaxBomb", maxplaceCount + "");
+		prefsEditor.putString("BlastRadius", blastRadius + "");
+		prefsEditor.putString("Skate", moveFast + "");
+		prefsEditor.putString("BlockPass", walkPower + "");
+		prefsEditor.putString("Bombpass", bombpass + "");
+		prefsEditor.putString("Remote", remoteControl + "");
+		prefsEditor.putString("powerUpCollected", powerUpVis + "");
+		prefsEditor.putString("LIFE", life + "");
 		System.out.println("====write=============powerUp visible" + powerUpVis);
 		prefsEditor.commit();
 
@@ -4851,7 +4851,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	public void saveGameScore() {
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.remove("GameScore");
-		prefsEditor.putString("GameScore", gameScore + "" + "");
+		prefsEditor.putString("GameScore", gameScore + "");
 		prefsEditor.commit();
 
 	}
