@@ -4723,8 +4723,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		if (bestscore < gameScore) {
 			bestscore = gameScore;
 		}
-		String s1 = null, s2 = null;
-		int level = 0, checkScore = 0;
+		String savedLevelCount = null, savedBestScore = null;
+		int savedLevel = 0, checkScore = 0;
 		myPrefs = getSharedPreferences("BomberMan",
 				Activity.MODE_PRIVATE);
 
@@ -4734,13 +4734,13 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			// the current value is then written over it.
 			try {
 
-				s1 = myPrefs.getString("LevelCount", null);
-				s2 = myPrefs.getString("BestScore", null);
-				if (s2 != null) {
-					checkScore = Integer.parseInt(s2);
+				savedLevelCount = myPrefs.getString("LevelCount", null);
+				savedBestScore = myPrefs.getString("BestScore", null);
+				if (savedBestScore != null) {
+					checkScore = Integer.parseInt(savedBestScore);
 				}
-				if (s1 != null) {
-					level = Integer.parseInt(s1);
+				if (savedLevelCount != null) {
+					savedLevel = Integer.parseInt(savedLevelCount);
 				}
 
 			} catch (Exception e) {
@@ -4756,7 +4756,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			LevelUnlocked = this.level;
 		}
 
-		if (LevelUnlocked > level) {
+		if (LevelUnlocked > savedLevel) {
 			prefsEditor.remove("LevelCount");
 			prefsEditor.putString("LevelCount", LevelUnlocked + "");
 		}
@@ -4787,7 +4787,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	 */
 	public void checkScore() {
 
-		String s1 = null;
+		String savedGameScore = null;
 		int PrevScore = 0;
 		myPrefs = getSharedPreferences("BomberMan",
 				Activity.MODE_PRIVATE);
@@ -4796,7 +4796,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 			try {
 
-				s1 = myPrefs.getString("GameScore", null);
+				savedGameScore = myPrefs.getString("GameScore", null);
 
 			} catch (Exception e) {
 
@@ -4804,8 +4804,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 		}
 
-		if (s1 != null) {
-			PrevScore = Integer.parseInt(s1);
+		if (savedGameScore != null) {
+			PrevScore = Integer.parseInt(savedGameScore);
 		}
 		if (PrevScore < gameScore) {
 			gameScore = PrevScore;
@@ -4819,7 +4819,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	 */
 	public void readScore() {
 
-		String s1 = null;
+		String savedGameScore = null;
 		int PrevScore = 0;
 		myPrefs = getSharedPreferences("BomberMan",
 				Activity.MODE_PRIVATE);
@@ -4828,7 +4828,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 			try {
 
-				s1 = myPrefs.getString("GameScore", null);
+				savedGameScore = myPrefs.getString("GameScore", null);
 
 			} catch (Exception e) {
 
@@ -4836,8 +4836,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 		}
 
-		if (s1 != null) {
-			PrevScore = Integer.parseInt(s1);
+		if (savedGameScore != null) {
+			PrevScore = Integer.parseInt(savedGameScore);
 		}
 
 		gameScore = PrevScore;
@@ -4866,72 +4866,72 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		myPrefs = getSharedPreferences("BomberMan",
 				Activity.MODE_PRIVATE);
 		if (myPrefs != null) {
-			String s1 = myPrefs.getString("LevelCount", null);
-			String s2 = myPrefs.getString("MaxBomb", null);
-			String s3 = myPrefs.getString("BlastRadius", null);
-			String s4 = myPrefs.getString("Skate", null);
-			String s5 = myPrefs.getString("BlockPass", null);
-			String s6 = myPrefs.getString("Bombpass", null);
-			String s7 = myPrefs.getString("Remote", null);
-			String s8 = myPrefs.getString("powerUpCollected", null);
-			String s9 = myPrefs.getString("BestScore", null);
-			String s10 = myPrefs.getString("LIFE", null);
+			String savedLevelCount = myPrefs.getString("LevelCount", null);
+			String savedMaxBomb = myPrefs.getString("MaxBomb", null);
+			String savedBlastRadius = myPrefs.getString("BlastRadius", null);
+			String savedSkate = myPrefs.getString("Skate", null);
+			String savedBlockPass = myPrefs.getString("BlockPass", null);
+			String savedBombpass = myPrefs.getString("Bombpass", null);
+			String savedRemote = myPrefs.getString("Remote", null);
+			String savedPowerUp = myPrefs.getString("powerUpCollected", null);
+			String savedBestScore = myPrefs.getString("BestScore", null);
+			String savedLife = myPrefs.getString("LIFE", null);
 
-			if (s1 != null) {
-				LevelUnlocked = Integer.parseInt(s1);
+			if (savedLevelCount != null) {
+				LevelUnlocked = Integer.parseInt(savedLevelCount);
 			}
 
-			if (s2 != null) {
-				maxplaceCount = Integer.parseInt(s2);
+			if (savedMaxBomb != null) {
+				maxplaceCount = Integer.parseInt(savedMaxBomb);
 			}
-			if (s3 != null) {
-				blastRadius = Integer.parseInt(s3);
-			}
-
-			if (s9 != null) {
-				bestscore = Integer.parseInt(s9);
+			if (savedBlastRadius != null) {
+				blastRadius = Integer.parseInt(savedBlastRadius);
 			}
 
-			if (s4 != null) {
-				if (s4.equals("false")) {
+			if (savedBestScore != null) {
+				bestscore = Integer.parseInt(savedBestScore);
+			}
+
+			if (savedSkate != null) {
+				if (savedSkate.equals("false")) {
 					moveFast = false;
 				} else {
 					moveFast = true;
 				}
 			}
-			if (s5 != null) {
-				if (s5.equals("false")) {
+			if (savedBlockPass != null) {
+				if (savedBlockPass.equals("false")) {
 					walkPower = false;
 				} else {
 					walkPower = true;
 				}
 			}
 
-			if (s6 != null) {
-				if (s6.equals("false")) {
+			if (savedBombpass != null) {
+				if (savedBombpass.equals("false")) {
 					bombpass = false;
 				} else {
 					bombpass = true;
 				}
 			}
 
-			if (s7 != null) {
-				if (s7.equals("false")) {
+			if (savedRemote != null) {
+				if (savedRemote.equals("false")) {
 					remoteControl = false;
 				} else {
 					remoteControl = true;
 				}
 			}
-			if (s8 != null) {
-				if (s8.equals("false")) {
+			if (savedPowerUp != null) {
+				if (savedPowerUp.equals("false")) {
 					powerUpVis = false;
 				} else {
 					powerUpVis = true;
 				}
 			}
 
-			if (s10 != null) {
-				life = Integer.parseInt(s10);
+			if (savedLife != null) {
+				life = Integer.parseInt(savedLife);
 			}
 
 			if (level < LevelUnlocked) {
