@@ -847,9 +847,9 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 				aboutbg1TextureRegion);
 		AnimatedSprite helpbg = new AnimatedSprite(0, 0, aboutbgTextureRegion);
 		AnimatedSprite coverbg = new AnimatedSprite(0, 0, listOtherTR.get(9));
-	final AnimatedSprite helpSprite = new AnimatedSprite(0, helptextY,
+	final AnimatedSprite helpTextSprite = new AnimatedSprite(0, helptextY,
 				helpTextureRegion);
-		AnimatedSprite helptext = new AnimatedSprite(360
+		AnimatedSprite helpHeadingSprite = new AnimatedSprite(360
 				- helpHeading.getWidth() / 2, 0, helpHeading);
 
 		// DECLARETION
@@ -888,16 +888,16 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 
 
-		helpSprite.setPosition(0, helptextY);
+		helpTextSprite.setPosition(0, helptextY);
 
 		// ADD
 
 
 	helpScene.getTopLayer().addEntity(helpbg1);
-						helpScene.getTopLayer().addEntity(helpSprite);
+						helpScene.getTopLayer().addEntity(helpTextSprite);
 		helpScene.getTopLayer().addEntity(coverbg);
 		helpScene.getTopLayer().addEntity(helpbg);
-		helpScene.getTopLayer().addEntity(helptext);
+		helpScene.getTopLayer().addEntity(helpHeadingSprite);
 		helpScene.getTopLayer().addEntity(TopBar);
 		helpScene.getTopLayer().addEntity(ScrollBar);
 		helpScene.getTopLayer().addEntity(backSprhelp);
@@ -911,7 +911,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 				// The help text follows helptextY every frame, so scrolling only needs to change
 				// that field. When it is 0, the scroll thumb snaps back to the top of its track.
-				helpSprite.setPosition(0, helptextY);
+				helpTextSprite.setPosition(0, helptextY);
 
 				if (helptextY == 0) {
 					ScrollBar.setPosition(ScrollBar.getX(), TopBar.getY());
@@ -963,13 +963,13 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		AnimatedSprite aboutSbg = new AnimatedSprite(0, 0,
 				aboutbgTextureRegion);
 		// The about text is centred on the 720x480 screen at (360, 240).
-		AnimatedSprite aboutSprite = new AnimatedSprite(360
+		AnimatedSprite aboutTextSprite = new AnimatedSprite(360
 				- aboutTextureRegion.getWidth() / 2, 240
 				- aboutTextureRegion.getHeight() / 2, aboutTextureRegion);
 
 		aboutScene.getTopLayer().addEntity(helpbg1);
 		aboutScene.getTopLayer().addEntity(aboutSbg);
-		aboutScene.getTopLayer().addEntity(aboutSprite);
+		aboutScene.getTopLayer().addEntity(aboutTextSprite);
 		aboutScene.getTopLayer().addEntity(backSprabout);
 		aboutScene.getTopLayer().registerTouchArea(backSprabout);
 	}
