@@ -7631,17 +7631,14 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	 * rows bottom to top down to row 3, and only breakable or transparent tiles can hold an enemy.
 	 */
 	private void enemiesrandomPos(int enemyIndex) {
-		int col_val = 0, row_val = 0;
 
 		for (int i = 3; i < gameCol; i++) {
 			for (int j = gameRow - 1; j > 2; j--) {
 				if (gamelayer != null) {
 					if ((gamelayer[i][j].getCurrentTileIndex() == breakTile)
 							|| (gamelayer[i][j].getCurrentTileIndex() == transparentTile)) {
-						col_val = i;
-						row_val = j;
-						enemiesCol[enemyIndex] = col_val;
-						enemiesRow[enemyIndex] = row_val;
+						enemiesCol[enemyIndex] = i;
+						enemiesRow[enemyIndex] = j;
 						if (enemyIndex >= 0)
 							enemyIndex--;
 						// After a placement it jumps 3 columns and 2 rows (1 row up to level 50)
@@ -7680,7 +7677,6 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	 * enemies still at (0,0), which is treated as unplaced.
 	 */
 	public void reversePos(int val) {
-		int col_val = 0, row_val = 0;
 		int e_no = 0;
 
 		for (int i = gameCol - 2; i > 2; i--) {
@@ -7693,10 +7689,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 							enemyStop[e_no] = true;
 						}
 						if (enemyStop[e_no]) {
-							col_val = i;
-							row_val = j;
-							enemiesCol[e_no] = col_val;
-							enemiesRow[e_no] = row_val;
+							enemiesCol[e_no] = i;
+							enemiesRow[e_no] = j;
 							if (level <= 10) {
 								i = i - 3;
 								j = j + 2;
