@@ -276,7 +276,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
     int SoftBlockPass = 6;
     int bombUp = 3;
     int fireUp = 4;
-    int bombAniTime,aniTime1;
+    int bombAniTime,aniTimePlayer;
     int FireproofSuitTile = 7;
     int lifeTile = 12,aniTimetoplayer;
     int remoteTile = 11;
@@ -3029,10 +3029,10 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	        	 			}
 	        	 					
 	        	 	}
-	        // Death runs as a paced animation: aniTime1 > 2 throttles frames, loopCount counts
+	        // Death runs as a paced animation: aniTimePlayer > 2 throttles frames, loopCount counts
 	        // them. Frame 0 plays sound, costs one life and starts the blast overlay on the
 	        // player's cell.
-	        if (playerDie && !tryagainBool && aniTime1>2) {
+	        if (playerDie && !tryagainBool && aniTimePlayer>2) {
 	                if(life>=0){
 	                lifeText.setText(getResources().getString(R.string.life) + life);
 	                }
@@ -3068,13 +3068,13 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	                    	   mainPlayer.setVisible(false);
 	                    }
 	                                 
-	                    aniTime1 = 0;
+	                    aniTimePlayer = 0;
 	                } else {
 	                	// After 8 frames and a further pause of more than 10 ticks, the level
 	                	// state is reset: enemies in the three cells next to the start cell (1,1)
 	                	// are pushed back via reversePos(0), the rest are released, and all timed
 	                	// powers are lost.
-	                	if(aniTime1 > 10){
+	                	if(aniTimePlayer > 10){
 	                		for (int i = 0; i < enemyCount; i++) {
 	                		if((enemiesCol[i] == 1 && enemiesRow[i] == 1) || (enemiesCol[i] == 1 && enemiesRow[i] == 2) || (enemiesCol[i] == 2 && enemiesRow[i] == 1)){
 						         reversePos(0);
@@ -3136,7 +3136,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						leftPressed = false;
 						downPressed = false;
 						upPressed = false;
-						aniTime1 = 0;
+						aniTimePlayer = 0;
 						}
 	                }
 	        	 	
@@ -3145,11 +3145,11 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
         // Steps the door animation every other tick until the sprite reaches tile 4, which
         // triggers the completion screen below.
-        if (levelDone && !levelCom.isVisible() && !congrtsbg.isVisible() && aniTime1 > 1) { // for Door Opening and closing
+        if (levelDone && !levelCom.isVisible() && !congrtsbg.isVisible() && aniTimePlayer > 1) { // for Door Opening and closing
                 mainPlayer.nextTile();
                 mainPlayer.setPosition(setx + doorCol*TileWidth, sety + doorRow*TileHeight);
                 checkTime = 0;
-                aniTime1 = 0;
+                aniTimePlayer = 0;
                 
         }
         
@@ -5652,7 +5652,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 		if (rightPressed) {
 			// The player advances on every second tick, or on every tick when moveFast is set.
-			if (aniTime1 > 1 || (aniTime1 > 0 && moveFast)) {
+			if (aniTimePlayer > 1 || (aniTimePlayer > 0 && moveFast)) {
 				// The walking frames are 15-19 for right, 10-14 for left, 5-9 for up and 0-4 for
 				// down. Each range wraps back to its first frame.
 				if (mainPlayer.getCurrentTileIndex() < 19) {
@@ -5682,7 +5682,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 					}
 				}
-				aniTime1 = 0;
+				aniTimePlayer = 0;
 			}
 
 			// A step finishes only after any scroll stops. The key is kept if it has not been
@@ -5702,7 +5702,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			}
 
 		} else if (leftPressed) {
-			if (aniTime1 > 1 || (aniTime1 > 0 && moveFast)) {
+			if (aniTimePlayer > 1 || (aniTimePlayer > 0 && moveFast)) {
 				if (mainPlayer.getCurrentTileIndex() < 14) {
 					mainPlayer.nextTile();
 				} else
@@ -5725,7 +5725,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 					}
 				}
-				aniTime1 = 0;
+				aniTimePlayer = 0;
 			}
 
 			if (loopCount >= stopval && !gamebgLeftMove) {
@@ -5744,7 +5744,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			}
 
 		} else if (upPressed) {
-			if (aniTime1 > 1 || (aniTime1 > 0 && moveFast)) {
+			if (aniTimePlayer > 1 || (aniTimePlayer > 0 && moveFast)) {
 				if (loopCount < stopval) {
 
 					if (loopCount == 1) {
@@ -5757,7 +5757,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						mainPlayer.setCurrentTileIndex(5);
 					mainPlayer.setPosition(mainPlayer.getX(),
 							mainPlayer.getY() - moveval);
-					aniTime1 = 0;
+					aniTimePlayer = 0;
 				}
 			}
 
@@ -5776,7 +5776,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 		} else if (downPressed) {
 
-			if (aniTime1 > 1 || (aniTime1 > 0 && moveFast)) {
+			if (aniTimePlayer > 1 || (aniTimePlayer > 0 && moveFast)) {
 				if (loopCount < stopval) {
 
 					if (loopCount == 1) {
@@ -5789,7 +5789,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						mainPlayer.setCurrentTileIndex(0);
 					mainPlayer.setPosition(mainPlayer.getX(),
 							mainPlayer.getY() + moveval);
-					aniTime1 = 0;
+					aniTimePlayer = 0;
 				}
 			}
 
@@ -8459,13 +8459,13 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 				if (bombAniTime < 20) {
 					bombAniTime++;
 				}
-				// After a level ends aniTime1 keeps advancing even though the main block below is
+				// After a level ends aniTimePlayer keeps advancing even though the main block below is
 				// skipped.
 				if (levelDone)
-					aniTime1++;
+					aniTimePlayer++;
 				if (startVal == 0 && !tryagainBool && !levelDone
 						&& !pauseBool && !bsuspend) {
-					aniTime1++;
+					aniTimePlayer++;
 					timeInc++;
 					
 					if (popUpVis || scorePopUp
