@@ -6531,7 +6531,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
                 if (this.gamelayer[col][row].getCurrentTileIndex() == this.transparentTile) {
                     // Skips only column 1, rows 1 to 4, leaving a clear strip at the top of the
                     // first column.
-                    if (!(col != 1 || (col == 1 && row >= 5))) {
+                    if (col == 1 && row < 5) {
                         continue;
                     }
                     int placin_Blocks;
@@ -6596,7 +6596,6 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
         // pick a random breakable tile for the door, away from the player's start
         for (row = 3; row < this.gameRow; row++) {
             for (col = 3; col < this.gameCol; col++) {
-                System.currentTimeMillis();
                 int dcol = Math.abs(this.random.nextInt() % this.gameCol);
                 int drow = Math.abs(this.random.nextInt() % this.gameRow);
                 // A door candidate must be a breakable tile other than the two cells to the right
