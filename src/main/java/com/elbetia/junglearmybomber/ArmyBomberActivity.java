@@ -5337,11 +5337,11 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 		// All four arrows clone one region, so each keeps its own pressed or released tile index.
 		// Rotation alone turns the art into down, left and right.
-		TiledTextureRegion Uparr = listTR.get(10);
+		TiledTextureRegion arrowReg = listTR.get(10);
 		/**
 		 * up arrow
 		 */
-		gameUpArrow = new AnimatedSprite(28, 308, Uparr.clone()) {
+		gameUpArrow = new AnimatedSprite(28, 308, arrowReg.clone()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -5366,7 +5366,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		/**
 		 * down arrow
 		 */
-		gameDownArrow = new AnimatedSprite(28, 425, Uparr.clone()) {
+		gameDownArrow = new AnimatedSprite(28, 425, arrowReg.clone()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -5393,7 +5393,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		/**
 		 * go left arrow
 		 */
-		gameLeftArrow = new AnimatedSprite(-10, 390, Uparr.clone()) {
+		gameLeftArrow = new AnimatedSprite(-10, 390, arrowReg.clone()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -5419,7 +5419,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		/**
 		 * right direction arrow
 		 */
-		gameRightArrow = new AnimatedSprite(76, 357, Uparr.clone()) {
+		gameRightArrow = new AnimatedSprite(76, 357, arrowReg.clone()) {
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -6453,8 +6453,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
                 // 'A' makes an open cell. 'B' and 'D' both set tile 0. 'c' starts a new row. Every
                 // other character, such as line breaks, is skipped and does not advance the
                 // column.
-                char cellIndex = sbufr.charAt(i);
-                if (cellIndex == 'A') {
+                char cellChar = sbufr.charAt(i);
+                if (cellChar == 'A') {
 
                 // Once col reaches gameCol, further cells in the row overwrite that last column
                 // instead of running past the array.
@@ -6463,7 +6463,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
                 }
                     gamelayer[col][row].setCurrentTileIndex(transparentTile);
 
-                } else if (cellIndex == 'B') {
+                } else if (cellChar == 'B') {
 
                 if (col < gameCol) {
                     col = col + 1;// colom increase
@@ -6471,7 +6471,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
                     gamelayer[col][row].setCurrentTileIndex(0);
 
                 } else
-                if (cellIndex == 'D') {
+                if (cellChar == 'D') {
 
                     if (col < gameCol) {
                         col = col + 1;// colom increase
@@ -6483,7 +6483,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
                 }else
 
-                if (cellIndex == 'c') {
+                if (cellChar == 'c') {
                     // Rows past gameRow are ignored, so any extra lines overwrite the last row.
                     if (row < gameRow) {
                         row = row + 1; // row increase
