@@ -2515,18 +2515,18 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 	/**
 	 * For each placed bomb j in 0..maxplaceCount-1, picks a flee direction for enemy k when the
-	 * bomb is within reach; rowmincol widens the per-enemy stop distances. Later bombs can
+	 * bomb is within reach; extraReach widens the per-enemy stop distances. Later bombs can
 	 * overwrite the direction set for earlier ones, and enemyVsBomb stays true once any bomb is
 	 * near.
 	 */
-	public void runAwayFrmBomb(int k, int rowmincol) {
+	public void runAwayFrmBomb(int k, int extraReach) {
         //Enemy running away from bombs
 			for (int j=0; j<maxplaceCount; j++) {
-				// Same row: the bomb is to the left within colUpStop+rowmincol columns, or to the
-				// right within coldownStop+rowmincol. With bomb col 5, colUpStop 2 and rowmincol
+				// Same row: the bomb is to the left within colUpStop+extraReach columns, or to the
+				// right within coldownStop+extraReach. With bomb col 5, colUpStop 2 and extraReach
 				// 1, enemies in cols 6 to 8 qualify.
-				if (pbombRow[j]==enemiesRow[k] && ((pbombCol[j]<enemiesCol[k] && (pbombCol[j]+(colUpStop[k]+rowmincol))>=enemiesCol[k])||
-						(pbombCol[j]>enemiesCol[k] && (pbombCol[j]-(coldownStop[k]+rowmincol))<=enemiesCol[k]))) {
+				if (pbombRow[j]==enemiesRow[k] && ((pbombCol[j]<enemiesCol[k] && (pbombCol[j]+(colUpStop[k]+extraReach))>=enemiesCol[k])||
+						(pbombCol[j]>enemiesCol[k] && (pbombCol[j]-(coldownStop[k]+extraReach))<=enemiesCol[k]))) {
 
 					// All four flags are cleared first because each runEnemy* method only acts
 					// while the other directions are off; a stale flag would block both attempts.
@@ -2562,8 +2562,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 				}
 				// Enemy is in the same column as the bomb
 				else if (pbombCol[j]==enemiesCol[k] && 
-						((pbombRow[j]<enemiesRow[k] && (pbombRow[j]+(rowUpStop[k]+rowmincol))>=enemiesRow[k])||
-								(pbombRow[j]>enemiesRow[k] && (pbombRow[j]-(rowdownStop[k]+rowmincol))<=enemiesRow[k]))) {
+						((pbombRow[j]<enemiesRow[k] && (pbombRow[j]+(rowUpStop[k]+extraReach))>=enemiesRow[k])||
+								(pbombRow[j]>enemiesRow[k] && (pbombRow[j]-(rowdownStop[k]+extraReach))<=enemiesRow[k]))) {
 
 					enemyUp[k]=false; enemyDown[k]=false; enemyRight[k]=false; enemyLeft[k]=false;
 					// Same column: sideways escape is tried first, left before right, mirroring
@@ -2595,8 +2595,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					enemyVsBomb[k]=true;
 				}
 				//Enemy is right of or below the bomb
-				else if ((pbombCol[j]+1==enemiesCol[k] && pbombRow[j]+(rowUpStop[k]+rowmincol)>=enemiesRow[k] && pbombRow[j]<=enemiesRow[k])||
-						(pbombRow[j]+1==enemiesRow[k] && pbombCol[j]+(colUpStop[k]+rowmincol)>=enemiesCol[k] && pbombCol[j]<=enemiesCol[k])) {
+				else if ((pbombCol[j]+1==enemiesCol[k] && pbombRow[j]+(rowUpStop[k]+extraReach)>=enemiesRow[k] && pbombRow[j]<=enemiesRow[k])||
+						(pbombRow[j]+1==enemiesRow[k] && pbombCol[j]+(colUpStop[k]+extraReach)>=enemiesCol[k] && pbombCol[j]<=enemiesCol[k])) {
 					// Only directions leading toward the bomb side are cleared, so an existing
 					// right or down move is kept, and the runEnemy* calls below then do nothing.
 					if ( enemyUp[k] || enemyLeft[k] ) {
@@ -2607,7 +2607,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					enemyVsBomb[k]=true;
 				}
 				// Enemy is right of the bomb, at or above its row
-				else  if (pbombCol[j]+1==enemiesCol[k] && pbombRow[j]-(rowdownStop[k]+rowmincol)<=enemiesRow[k] && pbombRow[j]>=enemiesRow[k]) {
+				else  if (pbombCol[j]+1==enemiesCol[k] && pbombRow[j]-(rowdownStop[k]+extraReach)<=enemiesRow[k] && pbombRow[j]>=enemiesRow[k]) {
 					if (enemyDown[k] || enemyLeft[k] ) {
 						enemyUp[k]=false; enemyDown[k]=false; enemyRight[k]=false; enemyLeft[k]=false;
 					}
@@ -2615,7 +2615,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					runEnemyUp(k); 
 					enemyVsBomb[k]=true;
 				}
-				else if (pbombRow[j]+1==enemiesRow[k] && pbombCol[j]-(coldownStop[k]+rowmincol)<=enemiesCol[k] && pbombCol[j]>=enemiesCol[k]) {
+				else if (pbombRow[j]+1==enemiesRow[k] && pbombCol[j]-(coldownStop[k]+extraReach)<=enemiesCol[k] && pbombCol[j]>=enemiesCol[k]) {
 					if ( enemyUp[k] || enemyRight[k]) {
 						enemyUp[k]=false; enemyDown[k]=false; enemyRight[k]=false; enemyLeft[k]=false;
 					}
@@ -2623,8 +2623,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					runEnemyDown(k);
 					enemyVsBomb[k]=true;
 				}
-				else if ((pbombCol[j]-1==enemiesCol[k] && pbombRow[j]-(rowdownStop[k]+rowmincol)<=enemiesRow[k] && pbombRow[j]>=enemiesRow[k])||
-						(pbombRow[j]-1==enemiesRow[k] && pbombCol[j]-(coldownStop[k]+rowmincol)<=enemiesCol[k] && pbombCol[j]>=enemiesCol[k])) {
+				else if ((pbombCol[j]-1==enemiesCol[k] && pbombRow[j]-(rowdownStop[k]+extraReach)<=enemiesRow[k] && pbombRow[j]>=enemiesRow[k])||
+						(pbombRow[j]-1==enemiesRow[k] && pbombCol[j]-(coldownStop[k]+extraReach)<=enemiesCol[k] && pbombCol[j]>=enemiesCol[k])) {
 					if ( enemyDown[k] || enemyRight[k]) {
 						enemyUp[k]=false; enemyDown[k]=false; enemyRight[k]=false; enemyLeft[k]=false;
 					}
