@@ -90,7 +90,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	Music bomb_put,TryagainSound,bigBlastMusic,levelCompSound;
 	Music smallBlastMusic,powerUpmusic,timermusic;
 	 Timer timer;
-	 TestTimerTask task;
+	 GameTimerTask task;
 	 int timeInc,scnCount,scoreVal,bestscore,soundVal,scoreEnVal;
 	 int gameScore;
 	 
@@ -165,7 +165,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	 AnimatedSprite firebombAnimation = null;
 	 AnimatedSprite gameFire = null;
 	 AnimatedSprite FireproofTimeAni = null;
-	 AnimatedSprite FireproofTimeAni2 = null;
+	 AnimatedSprite FireproofTimeFrame = null;
 	 AnimatedSprite FireproofJacket = null;
 	 AnimatedSprite skullOfs = null;
 	 AnimatedSprite EnemyBomb = null;
@@ -276,7 +276,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
     int SoftBlockPass = 6;
     int bombUp = 3;
     int fireUp = 4;
-    int bombAniTime,aniTime1;
+    int bombAniTime,aniTimePlayer;
     int FireproofSuitTile = 7;
     int lifeTile = 12,aniTimetoplayer;
     int remoteTile = 11;
@@ -563,7 +563,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		// BEST SCORE
 		bestscoreTexturereg = listtextTR.get(13);
 		// This is anchored 30 pixels above the bottom of the 480-high screen.
-		AnimatedSprite bestScoreSprite = new AnimatedSprite(0, 480
+		AnimatedSprite bestScoreSprite = new AnimatedSprite(0, CAMERA_HEIGHT
 				- bestscoreTexturereg.getHeight() - 30, bestscoreTexturereg);
 
 		// SPARK
@@ -612,8 +612,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 		// Rate Us sits at the bottom-right edge of the 720x480 screen, one button width left of
 		// More Games, which fills the corner.
-		rateUs = new AnimatedSprite(720 - rateTextureRegion.getWidth()
-				* 2, 480 - rateTextureRegion.getHeight(),
+		rateUs = new AnimatedSprite(CAMERA_WIDTH - rateTextureRegion.getWidth()
+				* 2, CAMERA_HEIGHT - rateTextureRegion.getHeight(),
 				rateTextureRegion) {
 
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -642,8 +642,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 		// MORE GAMES
 		moreTextureRegion = listtextTR.get(16);
-		moreGames = new AnimatedSprite(720
-				- moreTextureRegion.getWidth(), 480
+		moreGames = new AnimatedSprite(CAMERA_WIDTH
+				- moreTextureRegion.getWidth(), CAMERA_HEIGHT
 				- moreTextureRegion.getHeight(), moreTextureRegion) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -768,7 +768,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 							gamepausedsprite.setVisible(true);
 
 						}
-						state = 2;
+						state = STATE_GAME;
 						sparkSprite.setVisible(false);
 						gameScene.setVisible(true);
 						if (gameRightArrow != null) {
@@ -777,7 +777,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						mEngine.setScene(gameScene);
 
 					} else if (sparkSprite.getY() == 140) { // CAMPIGN
-						state = 1;
+						state = STATE_LEVELSEL;
 						levelCount = 1;
 						soundVal = 0;
 						sparkSprite.setVisible(false);
@@ -803,12 +803,12 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 						sparkSprite.setVisible(false);
 
-						state = 4;
+						state = STATE_HELP;
 
 						mEngine.setScene(helpScene);
 					} else if (sparkSprite.getY() == 270) {
 
-						state = 5;
+						state = STATE_ABOUT;
 						mEngine.setScene(aboutScene);
 
 					}
@@ -847,9 +847,9 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 				aboutbg1TextureRegion);
 		AnimatedSprite helpbg = new AnimatedSprite(0, 0, aboutbgTextureRegion);
 		AnimatedSprite coverbg = new AnimatedSprite(0, 0, listOtherTR.get(9));
-	final AnimatedSprite helpSprite = new AnimatedSprite(0, helptextY,
+	final AnimatedSprite helpTextSprite = new AnimatedSprite(0, helptextY,
 				helpTextureRegion);
-		AnimatedSprite helptext = new AnimatedSprite(360
+		AnimatedSprite helpHeadingSprite = new AnimatedSprite(360
 				- helpHeading.getWidth() / 2, 0, helpHeading);
 
 		// DECLARETION
@@ -866,7 +866,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 		// Both back buttons sit 38 pixels lower than bottom-aligned, so part of the image lies
 		// below the screen edge.
-		backSprhelp = new AnimatedSprite(0, 480-helpback.getHeight()+38,
+		backSprhelp = new AnimatedSprite(0, CAMERA_HEIGHT-helpback.getHeight()+38,
 				helpback) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent
@@ -888,16 +888,16 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 
 
-		helpSprite.setPosition(0, helptextY);
+		helpTextSprite.setPosition(0, helptextY);
 
 		// ADD
 
 
 	helpScene.getTopLayer().addEntity(helpbg1);
-						helpScene.getTopLayer().addEntity(helpSprite);
+						helpScene.getTopLayer().addEntity(helpTextSprite);
 		helpScene.getTopLayer().addEntity(coverbg);
 		helpScene.getTopLayer().addEntity(helpbg);
-		helpScene.getTopLayer().addEntity(helptext);
+		helpScene.getTopLayer().addEntity(helpHeadingSprite);
 		helpScene.getTopLayer().addEntity(TopBar);
 		helpScene.getTopLayer().addEntity(ScrollBar);
 		helpScene.getTopLayer().addEntity(backSprhelp);
@@ -911,7 +911,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 				// The help text follows helptextY every frame, so scrolling only needs to change
 				// that field. When it is 0, the scroll thumb snaps back to the top of its track.
-				helpSprite.setPosition(0, helptextY);
+				helpTextSprite.setPosition(0, helptextY);
 
 				if (helptextY == 0) {
 					ScrollBar.setPosition(ScrollBar.getX(), TopBar.getY());
@@ -937,7 +937,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		aboutScene.setOnSceneTouchListener(this);
 
 		helpback = listOtherTR.get(6);
-		backSprabout = new AnimatedSprite(0, 480-helpback.getHeight()+38,
+		backSprabout = new AnimatedSprite(0, CAMERA_HEIGHT-helpback.getHeight()+38,
 				helpback) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent
@@ -963,20 +963,20 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		AnimatedSprite aboutSbg = new AnimatedSprite(0, 0,
 				aboutbgTextureRegion);
 		// The about text is centred on the 720x480 screen at (360, 240).
-		AnimatedSprite aboutSprite = new AnimatedSprite(360
+		AnimatedSprite aboutTextSprite = new AnimatedSprite(360
 				- aboutTextureRegion.getWidth() / 2, 240
 				- aboutTextureRegion.getHeight() / 2, aboutTextureRegion);
 
 		aboutScene.getTopLayer().addEntity(helpbg1);
 		aboutScene.getTopLayer().addEntity(aboutSbg);
-		aboutScene.getTopLayer().addEntity(aboutSprite);
+		aboutScene.getTopLayer().addEntity(aboutTextSprite);
 		aboutScene.getTopLayer().addEntity(backSprabout);
 		aboutScene.getTopLayer().registerTouchArea(backSprabout);
 	}
 
 
 	// ============================================
-	public void Checkl(int i) {
+	public void setLevelCount(int i) {
 			// Sets the current level number directly, without any range check.
 			levelCount = i;
 	}
@@ -1005,14 +1005,14 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		// heading of the scene!!!!
 		TiledTextureRegion headinreg = listtextTR.get(7);
 		// Centres the heading on the 720-pixel-wide screen: x = 360 - width / 2.
-		AnimatedSprite heading = new AnimatedSprite(720 / 2 - headinreg.getWidth() / 2, -13, headinreg);
+		AnimatedSprite heading = new AnimatedSprite(CAMERA_WIDTH / 2 - headinreg.getWidth() / 2, -13, headinreg);
 
 		levelSelctionScene = new Scene(1);
 		levelSelctionScene.setOnSceneTouchListener(this);
 
 		TiledTextureRegion arrowLreg = listOtherTR.get(5);
 		// The y value uses the arrow region's height, not the back button's own region.
-		backSprlevel = new AnimatedSprite(0, 480 - arrowLreg.getHeight() + 38,
+		backSprlevel = new AnimatedSprite(0, CAMERA_HEIGHT - arrowLreg.getHeight() + 38,
 				listOtherTR.get(6)) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -1034,7 +1034,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 		// This sprite sits at the right edge and scrolls the map rightward. It sends DPAD_RIGHT on
 		// press and clears levelMapMoveRight on release.
-		leftArrow = new AnimatedSprite(720 - arrowLreg.getWidth() / 2 + 45,
+		leftArrow = new AnimatedSprite(CAMERA_WIDTH - arrowLreg.getWidth() / 2 + 45,
 				240 - arrowLreg.getHeight() / 2, arrowLreg) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -1530,10 +1530,10 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			
 			// This reads coverbgSide2 without a null check, unlike the lines above, so on wide
 			// levels it must already exist.
-			if(coverbgSide2.getX() > 720 - TileWidth/2)
+			if(coverbgSide2.getX() > CAMERA_WIDTH - TileWidth/2)
 			{
-				coverbgBottom.setWidth(720);
-				coverbgTop.setWidth(720);
+				coverbgBottom.setWidth(CAMERA_WIDTH);
+				coverbgTop.setWidth(CAMERA_WIDTH);
 			}
 			else
 			{
@@ -1542,7 +1542,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			if(coverbgSide1.getX() < -12)
 			{
 				coverbgBottom.setWidth(725);
-				coverbgTop.setWidth(720);
+				coverbgTop.setWidth(CAMERA_WIDTH);
 				coverbgBottom.setPosition(-5,coverbgBottom.getY());
 				coverbgTop.setPosition(20,coverbgTop.getY());
 			}
@@ -1560,7 +1560,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			if(coverbgBottom!=null) coverbgBottom.setPosition(10,coverbgBottom.getY());
 			if(coverbgTop!=null)
 			{
-				if(coverbgTop.getWidth()>=720){ coverbgTop.setPosition(33,coverbgTop.getY()); }
+				if(coverbgTop.getWidth()>=CAMERA_WIDTH){ coverbgTop.setPosition(33,coverbgTop.getY()); }
 				else coverbgTop.setPosition(10,coverbgTop.getY());
 				
 			}
@@ -1714,9 +1714,9 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						if(!FireproofTimeAni.isVisible() )
 						{
 							FireproofTimeAni.setVisible(true);
-							FireproofTimeAni2.setVisible(true);
-							FireproofTimeAni2.setPosition(firebombAnimation.getX()-FireproofTimeAni2.getWidth()+50, 449);
-							FireproofTimeAni.setPosition(FireproofTimeAni2.getX()+2, 454);
+							FireproofTimeFrame.setVisible(true);
+							FireproofTimeFrame.setPosition(firebombAnimation.getX()-FireproofTimeFrame.getWidth()+50, 449);
+							FireproofTimeAni.setPosition(FireproofTimeFrame.getX()+2, 454);
 							FireproofTimeAni.setWidth(200);
 						}
 						if(!FireproofJacket.isVisible() ) FireproofJacket.setVisible(true);
@@ -1742,7 +1742,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					
 					FireproofSuit=false;
 					if(FireproofTimeAni!=null)FireproofTimeAni.setVisible(false);
-					if(FireproofTimeAni2!=null) FireproofTimeAni2.setVisible(false);
+					if(FireproofTimeFrame!=null) FireproofTimeFrame.setVisible(false);
 					if(FireproofJacket!=null) FireproofJacket.setVisible(false);
 					FireproofSuittime=0;
 				}
@@ -1753,7 +1753,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					{
 						FireproofSuit=false;
 						FireproofTimeAni.setVisible(false);
-						FireproofTimeAni2.setVisible(false);
+						FireproofTimeFrame.setVisible(false);
 						FireproofJacket.setVisible(false);
 						FireproofSuittime=0;
 					}
@@ -2011,7 +2011,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					// frame 0, so the death animation plays from its first tile.
 					if(mainPlayer.getTextureRegion().getHeight() >= 272){
 						TiledTextureRegion tiledTextureRegion = listTR.get(32);
-					      setTextureRegion(tiledTextureRegion);
+					      setPlayerRegion(tiledTextureRegion);
 					      mainPlayer.setCurrentTileIndex(0);
 					      }
 					// Resetting these counters restarts the timing that later checks such as
@@ -2032,7 +2032,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					
 					if(mainPlayer.getTextureRegion().getHeight() >= 272){
 						TiledTextureRegion tiledTextureRegion = listTR.get(32);
-					      setTextureRegion(tiledTextureRegion);
+					      setPlayerRegion(tiledTextureRegion);
 					      mainPlayer.setCurrentTileIndex(0);
 					      }
 					
@@ -2052,7 +2052,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 				
 					if(mainPlayer.getTextureRegion().getHeight() >= 272){
 						TiledTextureRegion tiledTextureRegion = listTR.get(32);
-					      setTextureRegion(tiledTextureRegion);
+					      setPlayerRegion(tiledTextureRegion);
 					      mainPlayer.setCurrentTileIndex(0);
 					      }
 					loopCount = 0;
@@ -2071,7 +2071,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					
 					if(mainPlayer.getTextureRegion().getHeight() >= 272){
 						TiledTextureRegion tiledTextureRegion = listTR.get(32);
-					     setTextureRegion(tiledTextureRegion);
+					     setPlayerRegion(tiledTextureRegion);
 					     mainPlayer.setCurrentTileIndex(0);
 					      }
 					
@@ -2165,7 +2165,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 				
 			{
 				box3.setVisible(false);
-				levelMusicStop();
+				levelCompMusicStop();
 			level =level+1;
 			
 			// These three checks must stay in this order. Updating LevelUnlocked first would make
@@ -2515,18 +2515,18 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 	/**
 	 * For each placed bomb j in 0..maxplaceCount-1, picks a flee direction for enemy k when the
-	 * bomb is within reach; rowmincol widens the per-enemy stop distances. Later bombs can
+	 * bomb is within reach; extraReach widens the per-enemy stop distances. Later bombs can
 	 * overwrite the direction set for earlier ones, and enemyVsBomb stays true once any bomb is
 	 * near.
 	 */
-	public void runAwayFrmBomb(int k, int rowmincol) {
+	public void runAwayFrmBomb(int k, int extraReach) {
         //Enemy running away from bombs
 			for (int j=0; j<maxplaceCount; j++) {
-				// Same row: the bomb is to the left within colUpStop+rowmincol columns, or to the
-				// right within coldownStop+rowmincol. With bomb col 5, colUpStop 2 and rowmincol
+				// Same row: the bomb is to the left within colUpStop+extraReach columns, or to the
+				// right within coldownStop+extraReach. With bomb col 5, colUpStop 2 and extraReach
 				// 1, enemies in cols 6 to 8 qualify.
-				if (pbombRow[j]==enemiesRow[k] && ((pbombCol[j]<enemiesCol[k] && (pbombCol[j]+(colUpStop[k]+rowmincol))>=enemiesCol[k])||
-						(pbombCol[j]>enemiesCol[k] && (pbombCol[j]-(coldownStop[k]+rowmincol))<=enemiesCol[k]))) {
+				if (pbombRow[j]==enemiesRow[k] && ((pbombCol[j]<enemiesCol[k] && (pbombCol[j]+(colUpStop[k]+extraReach))>=enemiesCol[k])||
+						(pbombCol[j]>enemiesCol[k] && (pbombCol[j]-(coldownStop[k]+extraReach))<=enemiesCol[k]))) {
 
 					// All four flags are cleared first because each runEnemy* method only acts
 					// while the other directions are off; a stale flag would block both attempts.
@@ -2562,8 +2562,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 				}
 				// Enemy is in the same column as the bomb
 				else if (pbombCol[j]==enemiesCol[k] && 
-						((pbombRow[j]<enemiesRow[k] && (pbombRow[j]+(rowUpStop[k]+rowmincol))>=enemiesRow[k])||
-								(pbombRow[j]>enemiesRow[k] && (pbombRow[j]-(rowdownStop[k]+rowmincol))<=enemiesRow[k]))) {
+						((pbombRow[j]<enemiesRow[k] && (pbombRow[j]+(rowUpStop[k]+extraReach))>=enemiesRow[k])||
+								(pbombRow[j]>enemiesRow[k] && (pbombRow[j]-(rowdownStop[k]+extraReach))<=enemiesRow[k]))) {
 
 					enemyUp[k]=false; enemyDown[k]=false; enemyRight[k]=false; enemyLeft[k]=false;
 					// Same column: sideways escape is tried first, left before right, mirroring
@@ -2595,8 +2595,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					enemyVsBomb[k]=true;
 				}
 				//Enemy is right of or below the bomb
-				else if ((pbombCol[j]+1==enemiesCol[k] && pbombRow[j]+(rowUpStop[k]+rowmincol)>=enemiesRow[k] && pbombRow[j]<=enemiesRow[k])||
-						(pbombRow[j]+1==enemiesRow[k] && pbombCol[j]+(colUpStop[k]+rowmincol)>=enemiesCol[k] && pbombCol[j]<=enemiesCol[k])) {
+				else if ((pbombCol[j]+1==enemiesCol[k] && pbombRow[j]+(rowUpStop[k]+extraReach)>=enemiesRow[k] && pbombRow[j]<=enemiesRow[k])||
+						(pbombRow[j]+1==enemiesRow[k] && pbombCol[j]+(colUpStop[k]+extraReach)>=enemiesCol[k] && pbombCol[j]<=enemiesCol[k])) {
 					// Only directions leading toward the bomb side are cleared, so an existing
 					// right or down move is kept, and the runEnemy* calls below then do nothing.
 					if ( enemyUp[k] || enemyLeft[k] ) {
@@ -2607,7 +2607,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					enemyVsBomb[k]=true;
 				}
 				// Enemy is right of the bomb, at or above its row
-				else  if (pbombCol[j]+1==enemiesCol[k] && pbombRow[j]-(rowdownStop[k]+rowmincol)<=enemiesRow[k] && pbombRow[j]>=enemiesRow[k]) {
+				else  if (pbombCol[j]+1==enemiesCol[k] && pbombRow[j]-(rowdownStop[k]+extraReach)<=enemiesRow[k] && pbombRow[j]>=enemiesRow[k]) {
 					if (enemyDown[k] || enemyLeft[k] ) {
 						enemyUp[k]=false; enemyDown[k]=false; enemyRight[k]=false; enemyLeft[k]=false;
 					}
@@ -2615,7 +2615,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					runEnemyUp(k); 
 					enemyVsBomb[k]=true;
 				}
-				else if (pbombRow[j]+1==enemiesRow[k] && pbombCol[j]-(coldownStop[k]+rowmincol)<=enemiesCol[k] && pbombCol[j]>=enemiesCol[k]) {
+				else if (pbombRow[j]+1==enemiesRow[k] && pbombCol[j]-(coldownStop[k]+extraReach)<=enemiesCol[k] && pbombCol[j]>=enemiesCol[k]) {
 					if ( enemyUp[k] || enemyRight[k]) {
 						enemyUp[k]=false; enemyDown[k]=false; enemyRight[k]=false; enemyLeft[k]=false;
 					}
@@ -2623,8 +2623,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					runEnemyDown(k);
 					enemyVsBomb[k]=true;
 				}
-				else if ((pbombCol[j]-1==enemiesCol[k] && pbombRow[j]-(rowdownStop[k]+rowmincol)<=enemiesRow[k] && pbombRow[j]>=enemiesRow[k])||
-						(pbombRow[j]-1==enemiesRow[k] && pbombCol[j]-(coldownStop[k]+rowmincol)<=enemiesCol[k] && pbombCol[j]>=enemiesCol[k])) {
+				else if ((pbombCol[j]-1==enemiesCol[k] && pbombRow[j]-(rowdownStop[k]+extraReach)<=enemiesRow[k] && pbombRow[j]>=enemiesRow[k])||
+						(pbombRow[j]-1==enemiesRow[k] && pbombCol[j]-(coldownStop[k]+extraReach)<=enemiesCol[k] && pbombCol[j]>=enemiesCol[k])) {
 					if ( enemyDown[k] || enemyRight[k]) {
 						enemyUp[k]=false; enemyDown[k]=false; enemyRight[k]=false; enemyLeft[k]=false;
 					}
@@ -2945,8 +2945,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
                  // the door cell; the animation itself is stepped later by the door block at the
                  // end of this method.
                  if (levelDone) {
-					TiledTextureRegion playerReg = (TiledTextureRegion) listTR.get(42);
-			        setTextureRegion(playerReg);
+					TiledTextureRegion playerReg = listTR.get(42);
+			        setPlayerRegion(playerReg);
 					mainPlayer.setPosition(setx + doorCol*TileWidth, sety + doorRow*TileHeight);
 					mainPlayer.setCurrentTileIndex(0);
 					 checkTime = 0;
@@ -3029,10 +3029,10 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	        	 			}
 	        	 					
 	        	 	}
-	        // Death runs as a paced animation: aniTime1 > 2 throttles frames, loopCount counts
+	        // Death runs as a paced animation: aniTimePlayer > 2 throttles frames, loopCount counts
 	        // them. Frame 0 plays sound, costs one life and starts the blast overlay on the
 	        // player's cell.
-	        if (playerDie && !tryagainBool && aniTime1>2) {
+	        if (playerDie && !tryagainBool && aniTimePlayer>2) {
 	                if(life>=0){
 	                lifeText.setText(getResources().getString(R.string.life) + life);
 	                }
@@ -3045,8 +3045,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	                    // Player sheets at least 272 px tall are swapped for the sheet at index 21
 	                    // before the death frames run.
 	                    if(mainPlayer.getTextureRegion().getHeight()>=272){
-		            		 TiledTextureRegion playerReg = (TiledTextureRegion) listTR.get(21);
-					        setTextureRegion(playerReg);
+		            		 TiledTextureRegion playerReg = listTR.get(21);
+					        setPlayerRegion(playerReg);
 	                    }
 	                    mainPlayer.setPosition(setx + charCol*TileWidth-(mainPlayer.getWidth()-TileWidth)/2.0f, sety + charRow*TileHeight-mainPlayerHDiff);
 	                    mainPlayer.setCurrentTileIndex(0);
@@ -3068,13 +3068,13 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	                    	   mainPlayer.setVisible(false);
 	                    }
 	                                 
-	                    aniTime1 = 0;
+	                    aniTimePlayer = 0;
 	                } else {
 	                	// After 8 frames and a further pause of more than 10 ticks, the level
 	                	// state is reset: enemies in the three cells next to the start cell (1,1)
 	                	// are pushed back via reversePos(0), the rest are released, and all timed
 	                	// powers are lost.
-	                	if(aniTime1 > 10){
+	                	if(aniTimePlayer > 10){
 	                		for (int i = 0; i < enemyCount; i++) {
 	                		if((enemiesCol[i] == 1 && enemiesRow[i] == 1) || (enemiesCol[i] == 1 && enemiesRow[i] == 2) || (enemiesCol[i] == 2 && enemiesRow[i] == 1)){
 						         reversePos(0);
@@ -3082,8 +3082,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						        enemyStop[i] = false;
 						   }
 	                		}
-	                	TiledTextureRegion playerReg = (TiledTextureRegion) listTR.get(31);
-				        setTextureRegion(playerReg);
+	                	TiledTextureRegion playerReg = listTR.get(31);
+				        setPlayerRegion(playerReg);
 				        
 				        mainPlayer.setCurrentTileIndex(0);
 	                    mainPlayer.setVisible(true);
@@ -3136,7 +3136,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						leftPressed = false;
 						downPressed = false;
 						upPressed = false;
-						aniTime1 = 0;
+						aniTimePlayer = 0;
 						}
 	                }
 	        	 	
@@ -3145,16 +3145,16 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
         // Steps the door animation every other tick until the sprite reaches tile 4, which
         // triggers the completion screen below.
-        if (levelDone && !levelCom.isVisible() && !congrtsbg.isVisible() && aniTime1 > 1) { // for Door Opening and closing
+        if (levelDone && !levelCom.isVisible() && !congrtsbg.isVisible() && aniTimePlayer > 1) { // for Door Opening and closing
                 mainPlayer.nextTile();
                 mainPlayer.setPosition(setx + doorCol*TileWidth, sety + doorRow*TileHeight);
                 checkTime = 0;
-                aniTime1 = 0;
+                aniTimePlayer = 0;
                 
         }
         
         if (levelDone && !levelCom.isVisible() && !congrtsbg.isVisible() && mainPlayer.getCurrentTileIndex()>=4) {
-        		levelMusicPlay();
+        		levelCompMusicPlay();
         		
         		// Levels below 50 show the normal level-complete box; level 50 shows the
         		// congratulations screen instead.
@@ -3184,15 +3184,15 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
     		 	// Texture 10 is used when time ran out with lives left; texture 12 in every other
     		 	// case.
     		 	if(gametime<=0 && life>0){
-    		 		tryagainTextureregion = (TiledTextureRegion) listtextTR.get(10);
+    		 		tryagainTextureregion = listtextTR.get(10);
     		 	}else{
-    		 		tryagainTextureregion =  (TiledTextureRegion) listtextTR.get(12);
+    		 		tryagainTextureregion = listtextTR.get(12);
     		 	}
     		 	if(tryagainSprite!=null){
     		 	tryagainSprite=null;
     		 	}
     		 	// Centred on a 720 px wide screen: a 300 px image is placed at x 210.
-    		 	tryagainSprite = new AnimatedSprite((720-tryagainTextureregion.getWidth())/2, 100, tryagainTextureregion);
+    		 	tryagainSprite = new AnimatedSprite((CAMERA_WIDTH-tryagainTextureregion.getWidth())/2, 100, tryagainTextureregion);
     		 	// Replaces the old try-again sprite, 7 from the end of the top layer in LoadScene's
     		 	// order, so the order of entities added to that layer must keep this slot for it.
     		 	gameScene.getTopLayer().replaceEntity(gameScene.getTopLayer().getEntityCount()-7,tryagainSprite);
@@ -3449,16 +3449,16 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					sety + powerUpRow * TileHeight);
 			popUpVis = false;
 			 // The timer bar is shown only when its sprites exist; the check covers
-			 // FireproofTimeAni, while FireproofTimeAni2 and firebombAnimation are used too.
+			 // FireproofTimeAni, while FireproofTimeFrame and firebombAnimation are used too.
 			 if(FireproofTimeAni!=null)
 			 {
 			 // Places the bar frame to the left of the fire-bomb icon, then sets the fill 2 pixels
 			 // right of the frame at full width 200.
-			 FireproofTimeAni2.setPosition(firebombAnimation.getX()-FireproofTimeAni2.getWidth()+50, 449);
-			 FireproofTimeAni.setPosition(FireproofTimeAni2.getX()+2, 454);
+			 FireproofTimeFrame.setPosition(firebombAnimation.getX()-FireproofTimeFrame.getWidth()+50, 449);
+			 FireproofTimeAni.setPosition(FireproofTimeFrame.getX()+2, 454);
 			 FireproofTimeAni.setWidth(200);
 			 FireproofTimeAni.setVisible(true);
-			 FireproofTimeAni2.setVisible(true);
+			 FireproofTimeFrame.setVisible(true);
 			 FireproofSuittime=0;
 			 }
 
@@ -3583,7 +3583,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 									// state tracks the current screen: 1 level select, 2 game, 4
 									// help, 5 about.
-									state = 2;
+									state = STATE_GAME;
 									sparkSprite.setVisible(false);
 									gameScene.setVisible(true);
 									if (gameRightArrow != null) {
@@ -3625,7 +3625,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 								// A new game starts again from level 1. It hides Continue and
 								// removes the in-game arrow's touch area, so the old game cannot
 								// be resumed from the menu.
-								state = 1;
+								state = STATE_LEVELSEL;
 								levelCount=1;
 								soundVal=0;
 								sparkSprite.setVisible(false);
@@ -3674,7 +3674,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						// Help text always opens scrolled back to the top.
 						helptextY = 0;
 						sparkSprite.setVisible(false);
-						state = 4;
+						state = STATE_HELP;
 						mEngine.setScene(helpScene);
 					}
 				} return true;
@@ -3704,7 +3704,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						}
 					} if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 						sparkSprite.setVisible(false);
-						state = 5;
+						state = STATE_ABOUT;
 						mEngine.setScene(aboutScene);
 					}
 				}return true;
@@ -3945,7 +3945,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						logoScene.setVisible(false);
 						// state 6 and checkTime are read by the timer started next; checkTime is
 						// reset both before and after timerStart.
-						state = 6;
+						state = STATE_SPLASH;
 						checkTime = 0;
 						timerStart();
 						checkTime = 0;
@@ -3961,7 +3961,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	public Engine onLoadEngine() {
 		// The camera is fixed at 720x480 in landscape, and FillResolutionPolicy stretches it to
 		// the screen.
-		mSmoothCamera = new SmoothCamera(0, 0, 720, 480,
+		mSmoothCamera = new SmoothCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT,
 				10f, 10f, 1.0f);
 		Engine engine = new Engine(new EngineOptions(true,
 				EngineOptions.ScreenOrientation.LANDSCAPE, new FillResolutionPolicy(),
@@ -4255,7 +4255,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		case KeyEvent.KEYCODE_DPAD_LEFT:
 			// On the level-select map (or state 1) left/right scroll the map instead of moving the
 			// player; the two scroll flags are kept mutually exclusive.
-			if (mEngine.getScene() == levelSelctionScene || state == 1) {
+			if (mEngine.getScene() == levelSelctionScene || state == STATE_LEVELSEL) {
 				if (levelMapMoveLeft == false) {
 					levelMapMoveLeft = true;
 					levelMapMoveRight = false;
@@ -4303,7 +4303,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			}
 			break;
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
-			if (mEngine.getScene() == levelSelctionScene || state == 1) {
+			if (mEngine.getScene() == levelSelctionScene || state == STATE_LEVELSEL) {
 
 				if (levelMapMoveRight == false) {
 					levelMapMoveRight = true;
@@ -4365,7 +4365,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		case KeyEvent.KEYCODE_DPAD_CENTER:
 			// Only a press that began in play places a bomb on release, not the one that starts a level.
 			centerPressed = mEngine.getScene() == gameScene;
-			if (mEngine.getScene() == levelSelctionScene || state == 1) {
+			if (mEngine.getScene() == levelSelctionScene || state == STATE_LEVELSEL) {
 
 				// Levels above LevelUnlocked cannot be started; e.g. with LevelUnlocked = 4,
 				// choosing level 5 is ignored.
@@ -4389,7 +4389,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					gameScene.setVisible(true);
 					// state 2 marks play in progress, so the state == 1 map branches above no
 					// longer fire.
-					state = 2;
+					state = STATE_GAME;
 					if (gameRightArrow != null)
 						gameScene.registerTouchArea(gameRightArrow);
 					mEngine.setScene(gameScene);
@@ -4438,7 +4438,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 		smallBlastMusicStop();
 		powerUpMusicStop();
-		levelMusicStop();
+		levelCompMusicStop();
 		tryagainMusicStop();
 		timermusicStop();
 		bigBlastMusicStop();
@@ -4543,7 +4543,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			}
 			smallBlastMusicStop();
 			powerUpMusicStop();
-			levelMusicStop();
+			levelCompMusicStop();
 			tryagainMusicStop();
 			timermusicStop();
 			bigBlastMusicStop();
@@ -4723,8 +4723,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		if (bestscore < gameScore) {
 			bestscore = gameScore;
 		}
-		String s1 = null, s2 = null;
-		int level = 0, checkScore = 0;
+		String savedLevelCount = null, savedBestScore = null;
+		int savedLevel = 0, checkScore = 0;
 		myPrefs = getSharedPreferences("BomberMan",
 				Activity.MODE_PRIVATE);
 
@@ -4734,13 +4734,13 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			// the current value is then written over it.
 			try {
 
-				s1 = myPrefs.getString("LevelCount", null);
-				s2 = myPrefs.getString("BestScore", null);
-				if (s2 != null) {
-					checkScore = Integer.parseInt(s2);
+				savedLevelCount = myPrefs.getString("LevelCount", null);
+				savedBestScore = myPrefs.getString("BestScore", null);
+				if (savedBestScore != null) {
+					checkScore = Integer.parseInt(savedBestScore);
 				}
-				if (s1 != null) {
-					level = Integer.parseInt(s1);
+				if (savedLevelCount != null) {
+					savedLevel = Integer.parseInt(savedLevelCount);
 				}
 
 			} catch (Exception e) {
@@ -4756,25 +4756,25 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			LevelUnlocked = this.level;
 		}
 
-		if (LevelUnlocked > level) {
+		if (LevelUnlocked > savedLevel) {
 			prefsEditor.remove("LevelCount");
-			prefsEditor.putString("LevelCount", LevelUnlocked + "" + "");
+			prefsEditor.putString("LevelCount", LevelUnlocked + "");
 		}
 
 		if (checkScore < bestscore) {
 			prefsEditor.remove("BestScore");
-			prefsEditor.putString("BestScore", bestscore + "" + "");
+			prefsEditor.putString("BestScore", bestscore + "");
 		}
 
 		// add save properties
-		prefsEditor.putString("MaxBomb", maxplaceCount + "" + "");
-		prefsEditor.putString("BlastRadius", blastRadius + "" + "");
-		prefsEditor.putString("Skate", moveFast + "" + "");
-		prefsEditor.putString("BlockPass", walkPower + "" + "");
-		prefsEditor.putString("Bombpass", bombpass + "" + "");
-		prefsEditor.putString("Remote", remoteControl + "" + "");
-		prefsEditor.putString("powerUpCollected", powerUpVis + "" + "");
-		prefsEditor.putString("LIFE", life + "" + "");
+		prefsEditor.putString("MaxBomb", maxplaceCount + "");
+		prefsEditor.putString("BlastRadius", blastRadius + "");
+		prefsEditor.putString("Skate", moveFast + "");
+		prefsEditor.putString("BlockPass", walkPower + "");
+		prefsEditor.putString("Bombpass", bombpass + "");
+		prefsEditor.putString("Remote", remoteControl + "");
+		prefsEditor.putString("powerUpCollected", powerUpVis + "");
+		prefsEditor.putString("LIFE", life + "");
 		System.out.println("====write=============powerUp visible" + powerUpVis);
 		prefsEditor.commit();
 
@@ -4787,7 +4787,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	 */
 	public void checkScore() {
 
-		String s1 = null;
+		String savedGameScore = null;
 		int PrevScore = 0;
 		myPrefs = getSharedPreferences("BomberMan",
 				Activity.MODE_PRIVATE);
@@ -4796,7 +4796,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 			try {
 
-				s1 = myPrefs.getString("GameScore", null);
+				savedGameScore = myPrefs.getString("GameScore", null);
 
 			} catch (Exception e) {
 
@@ -4804,8 +4804,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 		}
 
-		if (s1 != null) {
-			PrevScore = Integer.parseInt(s1);
+		if (savedGameScore != null) {
+			PrevScore = Integer.parseInt(savedGameScore);
 		}
 		if (PrevScore < gameScore) {
 			gameScore = PrevScore;
@@ -4819,7 +4819,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	 */
 	public void readScore() {
 
-		String s1 = null;
+		String savedGameScore = null;
 		int PrevScore = 0;
 		myPrefs = getSharedPreferences("BomberMan",
 				Activity.MODE_PRIVATE);
@@ -4828,7 +4828,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 			try {
 
-				s1 = myPrefs.getString("GameScore", null);
+				savedGameScore = myPrefs.getString("GameScore", null);
 
 			} catch (Exception e) {
 
@@ -4836,8 +4836,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 		}
 
-		if (s1 != null) {
-			PrevScore = Integer.parseInt(s1);
+		if (savedGameScore != null) {
+			PrevScore = Integer.parseInt(savedGameScore);
 		}
 
 		gameScore = PrevScore;
@@ -4851,7 +4851,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	public void saveGameScore() {
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.remove("GameScore");
-		prefsEditor.putString("GameScore", gameScore + "" + "");
+		prefsEditor.putString("GameScore", gameScore + "");
 		prefsEditor.commit();
 
 	}
@@ -4866,72 +4866,72 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		myPrefs = getSharedPreferences("BomberMan",
 				Activity.MODE_PRIVATE);
 		if (myPrefs != null) {
-			String s1 = myPrefs.getString("LevelCount", null);
-			String s2 = myPrefs.getString("MaxBomb", null);
-			String s3 = myPrefs.getString("BlastRadius", null);
-			String s4 = myPrefs.getString("Skate", null);
-			String s5 = myPrefs.getString("BlockPass", null);
-			String s6 = myPrefs.getString("Bombpass", null);
-			String s7 = myPrefs.getString("Remote", null);
-			String s8 = myPrefs.getString("powerUpCollected", null);
-			String s9 = myPrefs.getString("BestScore", null);
-			String s10 = myPrefs.getString("LIFE", null);
+			String savedLevelCount = myPrefs.getString("LevelCount", null);
+			String savedMaxBomb = myPrefs.getString("MaxBomb", null);
+			String savedBlastRadius = myPrefs.getString("BlastRadius", null);
+			String savedSkate = myPrefs.getString("Skate", null);
+			String savedBlockPass = myPrefs.getString("BlockPass", null);
+			String savedBombpass = myPrefs.getString("Bombpass", null);
+			String savedRemote = myPrefs.getString("Remote", null);
+			String savedPowerUp = myPrefs.getString("powerUpCollected", null);
+			String savedBestScore = myPrefs.getString("BestScore", null);
+			String savedLife = myPrefs.getString("LIFE", null);
 
-			if (s1 != null) {
-				LevelUnlocked = Integer.parseInt(s1);
+			if (savedLevelCount != null) {
+				LevelUnlocked = Integer.parseInt(savedLevelCount);
 			}
 
-			if (s2 != null) {
-				maxplaceCount = Integer.parseInt(s2);
+			if (savedMaxBomb != null) {
+				maxplaceCount = Integer.parseInt(savedMaxBomb);
 			}
-			if (s3 != null) {
-				blastRadius = Integer.parseInt(s3);
-			}
-
-			if (s9 != null) {
-				bestscore = Integer.parseInt(s9);
+			if (savedBlastRadius != null) {
+				blastRadius = Integer.parseInt(savedBlastRadius);
 			}
 
-			if (s4 != null) {
-				if (s4.equals("false")) {
+			if (savedBestScore != null) {
+				bestscore = Integer.parseInt(savedBestScore);
+			}
+
+			if (savedSkate != null) {
+				if (savedSkate.equals("false")) {
 					moveFast = false;
 				} else {
 					moveFast = true;
 				}
 			}
-			if (s5 != null) {
-				if (s5.equals("false")) {
+			if (savedBlockPass != null) {
+				if (savedBlockPass.equals("false")) {
 					walkPower = false;
 				} else {
 					walkPower = true;
 				}
 			}
 
-			if (s6 != null) {
-				if (s6.equals("false")) {
+			if (savedBombpass != null) {
+				if (savedBombpass.equals("false")) {
 					bombpass = false;
 				} else {
 					bombpass = true;
 				}
 			}
 
-			if (s7 != null) {
-				if (s7.equals("false")) {
+			if (savedRemote != null) {
+				if (savedRemote.equals("false")) {
 					remoteControl = false;
 				} else {
 					remoteControl = true;
 				}
 			}
-			if (s8 != null) {
-				if (s8.equals("false")) {
+			if (savedPowerUp != null) {
+				if (savedPowerUp.equals("false")) {
 					powerUpVis = false;
 				} else {
 					powerUpVis = true;
 				}
 			}
 
-			if (s10 != null) {
-				life = Integer.parseInt(s10);
+			if (savedLife != null) {
+				life = Integer.parseInt(savedLife);
 			}
 
 			if (level < LevelUnlocked) {
@@ -4986,9 +4986,9 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		for(int i=0;i<powerUpShowSprie.length;i++)
 		{
 			if(i>0)
-			powerUpShowSprie[i].setPosition((i-1)*55+220,480-powerUpShowSprie[i].getTextureRegion().getHeight());
+			powerUpShowSprie[i].setPosition((i-1)*55+220,CAMERA_HEIGHT-powerUpShowSprie[i].getTextureRegion().getHeight());
 			else
-			powerUpShowSprie[i].setPosition(140, 480-powerUpShowSprie[i].getTextureRegion().getHeight());	
+			powerUpShowSprie[i].setPosition(140, CAMERA_HEIGHT-powerUpShowSprie[i].getTextureRegion().getHeight());	
 			powerUpShowSprie[i].setVisible(false);
 		}
 		// BombText starts at the right edge of indicator 0, so powerUpShowSprie[0] must be created
@@ -5071,7 +5071,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		gameBg=new AnimatedSprite(0, 0, bgTextureRegion);
 		
 		FireproofTimeAni = new AnimatedSprite(400, 460, listTR.get(11));
-		FireproofTimeAni2 = new AnimatedSprite(400, 460, listTR.get(1));
+		FireproofTimeFrame = new AnimatedSprite(400, 460, listTR.get(1));
 		FireproofJacket = new AnimatedSprite(400, 400, listTR.get(33));
 		skullOfs = new AnimatedSprite(0, 0, listTR.get(9));
 		// tilesLoad must run before mainPlayer is built because it sets setx and sety, which the
@@ -5082,7 +5082,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		// Centred inside a 524 px wide panel that starts at x 129, vertically centred on 480.
 		levelCom = new AnimatedSprite(
 				(524 - levelCompTextregion.getWidth()) / 2 + 129,
-				(480 - levelCompTextregion.getHeight()) / 2,
+				(CAMERA_HEIGHT - levelCompTextregion.getHeight()) / 2,
 				levelCompTextregion);
 		charCol = 1;
 		charRow = 1;
@@ -5091,11 +5091,11 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 				sety + charRow * TileHeight-mainPlayerHDiff, playerReg);
 		TiledTextureRegion tryagainTextureregion = listtextTR.get(10);
 		tryagainSprite = new AnimatedSprite(
-				(720 - tryagainTextureregion.getWidth()) / 2, 100,
+				(CAMERA_WIDTH - tryagainTextureregion.getWidth()) / 2, 100,
 				tryagainTextureregion);
 		TiledTextureRegion gamepausedrigion = listtextTR.get(8);
 		gamepausedsprite = new AnimatedSprite(
-				(720 - gamepausedrigion.getWidth()) / 2, 108,
+				(CAMERA_WIDTH - gamepausedrigion.getWidth()) / 2, 108,
 				gamepausedrigion);
 		levelText = new ChangeableText(5, 0, yellowFont, "Level" + level, 100);
 		timetext = new ChangeableText(100, 0, yellowFont, "Time:0", 100);
@@ -5139,7 +5139,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						soundSprite.setCurrentTileIndex(1);
 						smallBlastMusicStop();
 						powerUpMusicStop();
-						levelMusicStop();
+						levelCompMusicStop();
 						tryagainMusicStop();
 						timermusicStop();
 						bigBlastMusicStop();
@@ -5242,7 +5242,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						}
 						// Going to the map resets level-selection paging to its first screen:
 						// levelCount 1, mapSetX 80, scnCount 0.
-						state=1;
+						state=STATE_LEVELSEL;
 						
 						levelCount=1;
 						if(tryagainBool)
@@ -5337,11 +5337,11 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 		// All four arrows clone one region, so each keeps its own pressed or released tile index.
 		// Rotation alone turns the art into down, left and right.
-		TiledTextureRegion Uparr = listTR.get(10);
+		TiledTextureRegion arrowReg = listTR.get(10);
 		/**
 		 * up arrow
 		 */
-		gameUpArrow = new AnimatedSprite(28, 308, Uparr.clone()) {
+		gameUpArrow = new AnimatedSprite(28, 308, arrowReg.clone()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -5366,7 +5366,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		/**
 		 * down arrow
 		 */
-		gameDownArrow = new AnimatedSprite(28, 425, Uparr.clone()) {
+		gameDownArrow = new AnimatedSprite(28, 425, arrowReg.clone()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -5393,7 +5393,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		/**
 		 * go left arrow
 		 */
-		gameLeftArrow = new AnimatedSprite(-10, 390, Uparr.clone()) {
+		gameLeftArrow = new AnimatedSprite(-10, 390, arrowReg.clone()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -5419,7 +5419,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		/**
 		 * right direction arrow
 		 */
-		gameRightArrow = new AnimatedSprite(76, 357, Uparr.clone()) {
+		gameRightArrow = new AnimatedSprite(76, 357, arrowReg.clone()) {
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -5512,12 +5512,9 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	}
 
 
-	public void setTextureRegion(TiledTextureRegion textureRegion) {
-		int newWidth, newHeight;
+	public void setPlayerRegion(TiledTextureRegion textureRegion) {
 		if (mainPlayer != null) {
 
-			 newWidth = (int) mainPlayer.getWidth();
-			 newHeight = (int) mainPlayer.getHeight();
 			 mainPlayer = null;
 		}
 		// The sprite is built at the raw tile origin. While the level is running it is then pulled
@@ -5655,7 +5652,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 		if (rightPressed) {
 			// The player advances on every second tick, or on every tick when moveFast is set.
-			if (aniTime1 > 1 || (aniTime1 > 0 && moveFast)) {
+			if (aniTimePlayer > 1 || (aniTimePlayer > 0 && moveFast)) {
 				// The walking frames are 15-19 for right, 10-14 for left, 5-9 for up and 0-4 for
 				// down. Each range wraps back to its first frame.
 				if (mainPlayer.getCurrentTileIndex() < 19) {
@@ -5673,8 +5670,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					// The sprite itself moves when the map's last column is already on the 720 px
 					// screen, when the player is left of the 8-tile margin, or when the map has
 					// scrolled to its limit. Otherwise the background scrolls.
-					if (gamelayer[gameCol][0].getX() <= (720 - (TileWidth / 2))
-							|| mainPlayer.getX() < 720
+					if (gamelayer[gameCol][0].getX() <= (CAMERA_WIDTH - (TileWidth / 2))
+							|| mainPlayer.getX() < CAMERA_WIDTH
 									- (TileWidth * 8)
 							|| setx <= -(TileWidth * (gameCol - screenCol))) {
 						mainPlayer.setPosition(mainPlayer.getX() + moveval,
@@ -5685,7 +5682,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 					}
 				}
-				aniTime1 = 0;
+				aniTimePlayer = 0;
 			}
 
 			// A step finishes only after any scroll stops. The key is kept if it has not been
@@ -5705,7 +5702,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			}
 
 		} else if (leftPressed) {
-			if (aniTime1 > 1 || (aniTime1 > 0 && moveFast)) {
+			if (aniTimePlayer > 1 || (aniTimePlayer > 0 && moveFast)) {
 				if (mainPlayer.getCurrentTileIndex() < 14) {
 					mainPlayer.nextTile();
 				} else
@@ -5728,7 +5725,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 					}
 				}
-				aniTime1 = 0;
+				aniTimePlayer = 0;
 			}
 
 			if (loopCount >= stopval && !gamebgLeftMove) {
@@ -5747,7 +5744,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			}
 
 		} else if (upPressed) {
-			if (aniTime1 > 1 || (aniTime1 > 0 && moveFast)) {
+			if (aniTimePlayer > 1 || (aniTimePlayer > 0 && moveFast)) {
 				if (loopCount < stopval) {
 
 					if (loopCount == 1) {
@@ -5760,7 +5757,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						mainPlayer.setCurrentTileIndex(5);
 					mainPlayer.setPosition(mainPlayer.getX(),
 							mainPlayer.getY() - moveval);
-					aniTime1 = 0;
+					aniTimePlayer = 0;
 				}
 			}
 
@@ -5779,7 +5776,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 		} else if (downPressed) {
 
-			if (aniTime1 > 1 || (aniTime1 > 0 && moveFast)) {
+			if (aniTimePlayer > 1 || (aniTimePlayer > 0 && moveFast)) {
 				if (loopCount < stopval) {
 
 					if (loopCount == 1) {
@@ -5792,7 +5789,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						mainPlayer.setCurrentTileIndex(0);
 					mainPlayer.setPosition(mainPlayer.getX(),
 							mainPlayer.getY() + moveval);
-					aniTime1 = 0;
+					aniTimePlayer = 0;
 				}
 			}
 
@@ -5815,7 +5812,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			if (mainPlayer.getTextureRegion().getHeight() <= 100) {
 
 				TiledTextureRegion playerReg = listTR.get(31);
-				setTextureRegion(playerReg);
+				setPlayerRegion(playerReg);
 				mainPlayer.setCurrentTileIndex(0);
 
 			}
@@ -6422,7 +6419,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
      * Loads the tile layout for the current level into gamelayer. Levels up to 10 use set1, 11 to
      * 20 use set2, 21 to 30 use set3, and all later levels use set4.
      */
-    public void notepad() {
+    public void loadLevelLayout() {
 
         try {
 
@@ -6456,8 +6453,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
                 // 'A' makes an open cell. 'B' and 'D' both set tile 0. 'c' starts a new row. Every
                 // other character, such as line breaks, is skipped and does not advance the
                 // column.
-                char cellIndex = sbufr.charAt(i);
-                if (cellIndex == 'A') {
+                char cellChar = sbufr.charAt(i);
+                if (cellChar == 'A') {
 
                 // Once col reaches gameCol, further cells in the row overwrite that last column
                 // instead of running past the array.
@@ -6466,7 +6463,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
                 }
                     gamelayer[col][row].setCurrentTileIndex(transparentTile);
 
-                } else if (cellIndex == 'B') {
+                } else if (cellChar == 'B') {
 
                 if (col < gameCol) {
                     col = col + 1;// colom increase
@@ -6474,7 +6471,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
                     gamelayer[col][row].setCurrentTileIndex(0);
 
                 } else
-                if (cellIndex == 'D') {
+                if (cellChar == 'D') {
 
                     if (col < gameCol) {
                         col = col + 1;// colom increase
@@ -6486,7 +6483,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
                 }else
 
-                if (cellIndex == 'c') {
+                if (cellChar == 'c') {
                     // Rows past gameRow are ignored, so any extra lines overwrite the last row.
                     if (row < gameRow) {
                         row = row + 1; // row increase
@@ -6526,7 +6523,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
             this.gameScore = 0;
         }
 
-        notepad();
+        loadLevelLayout();
         int row, col;
         // randomly fill empty tiles with breakable blocks, keeping the top of the first column clear
         for (row = 1; row < this.gameRow + 1; row++) {
@@ -6534,7 +6531,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
                 if (this.gamelayer[col][row].getCurrentTileIndex() == this.transparentTile) {
                     // Skips only column 1, rows 1 to 4, leaving a clear strip at the top of the
                     // first column.
-                    if (!(col != 1 || (col == 1 && row >= 5))) {
+                    if (col == 1 && row < 5) {
                         continue;
                     }
                     int placin_Blocks;
@@ -6599,7 +6596,6 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
         // pick a random breakable tile for the door, away from the player's start
         for (row = 3; row < this.gameRow; row++) {
             for (col = 3; col < this.gameCol; col++) {
-                System.currentTimeMillis();
                 int dcol = Math.abs(this.random.nextInt() % this.gameCol);
                 int drow = Math.abs(this.random.nextInt() % this.gameRow);
                 // A door candidate must be a breakable tile other than the two cells to the right
@@ -6665,9 +6661,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			// below; for level 1 that is 3-1 = 2.
 			enemiesrandomPos(enemyCount-1);
 			// Only some levels wrap enemy creation in try; in them an exception thrown by
-			// crEnImage or enemiesrandomPos... no, only by crEnImage ends the loop at that index,
-			// so later enemies are not made, while levels without try pass the exception to the
-			// caller.
+			// crEnImage ends the loop at that index, so later enemies are not made, while levels
+			// without try pass the exception to the caller.
 			try
 			{
 				for(int i=0;i<enemyCount;i++)
@@ -7595,61 +7590,56 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	}
 
 
-	public void crEnImage(int val, int enRowCol) {
+	public void crEnImage(int val, int enemyIndex) {
 		// Enemy textures start at index 12 in listTR, so listTR must hold at least val + 13
 		// regions.
-		int getTexi = val + 12;
-		TiledTextureRegion enemyreg;
-		enemyreg = listTR.get(getTexi);
+		TiledTextureRegion enemyreg = listTR.get(val + 12);
 
 		// The value stored in stopvalEn depends only on the enemy type: types 4, 7 and 8 get 4,
 		// types 1 and 6 get 10, and every other type gets 6.
 		if (val == 7 || val == 8 || val == 4) {
-			stopvalEn[enRowCol] = 4;
+			stopvalEn[enemyIndex] = 4;
 		} else if (val == 1 || val == 6) {
-			stopvalEn[enRowCol] = 10;
+			stopvalEn[enemyIndex] = 10;
 		} else
-			stopvalEn[enRowCol] = 6;
+			stopvalEn[enemyIndex] = 6;
 
-		if (enemy[enRowCol] != null) {
-			enemy[enRowCol] = null;
+		if (enemy[enemyIndex] != null) {
+			enemy[enemyIndex] = null;
 		}
 		// A fresh sprite is built on a clone of the region so enemies of the same type do not
 		// share animation state.
-		enemy[enRowCol] = new AnimatedSprite(0, 0, enemyreg.clone());
+		enemy[enemyIndex] = new AnimatedSprite(0, 0, enemyreg.clone());
 
 		// Place the sprite so its bottom edge sits on the tile's bottom edge. A 68 px tall sprite
 		// on a 40 px tile is raised by 68 - 40 = 28 px, so taller enemy art grows upward.
-		enemiesPosX[enRowCol] = setx + enemiesCol[enRowCol] * TileWidth;
-		enemiesPosY[enRowCol] = sety + enemiesRow[enRowCol] * TileHeight;
+		enemiesPosX[enemyIndex] = setx + enemiesCol[enemyIndex] * TileWidth;
+		enemiesPosY[enemyIndex] = sety + enemiesRow[enemyIndex] * TileHeight;
 
-		enemy[enRowCol].setPosition(
-				enemiesPosX[enRowCol],
-				enemiesPosY[enRowCol]
-						- (enemy[enRowCol].getHeight() - TileHeight));
-		enemy[enRowCol].setVisible(true);
+		enemy[enemyIndex].setPosition(
+				enemiesPosX[enemyIndex],
+				enemiesPosY[enemyIndex]
+						- (enemy[enemyIndex].getHeight() - TileHeight));
+		enemy[enemyIndex].setVisible(true);
 
 	}
 
 
 	/**
-	 * Fills enemy slots from enRowCol down to 0. It scans columns left to right from column 3 and
+	 * Fills enemy slots from enemyIndex down to 0. It scans columns left to right from column 3 and
 	 * rows bottom to top down to row 3, and only breakable or transparent tiles can hold an enemy.
 	 */
-	private void enemiesrandomPos(int enRowCol) {
-		int col_val = 0, row_val = 0;
+	private void enemiesrandomPos(int enemyIndex) {
 
 		for (int i = 3; i < gameCol; i++) {
 			for (int j = gameRow - 1; j > 2; j--) {
 				if (gamelayer != null) {
 					if ((gamelayer[i][j].getCurrentTileIndex() == breakTile)
 							|| (gamelayer[i][j].getCurrentTileIndex() == transparentTile)) {
-						col_val = i;
-						row_val = j;
-						enemiesCol[enRowCol] = col_val;
-						enemiesRow[enRowCol] = row_val;
-						if (enRowCol >= 0)
-							enRowCol--;
+						enemiesCol[enemyIndex] = i;
+						enemiesRow[enemyIndex] = j;
+						if (enemyIndex >= 0)
+							enemyIndex--;
 						// After a placement it jumps 3 columns and 2 rows (1 row up to level 50)
 						// to spread the enemies out. Above level 50 there is no jump, so the next
 						// free tile in the same column can be chosen.
@@ -7670,7 +7660,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 						}
 						// Once every slot down to 0 is filled, pushing i past gameCol ends both
 						// loops.
-						if (enRowCol < 0) {
+						if (enemyIndex < 0) {
 							i = gameCol + 1;
 							j = 0;
 						}
@@ -7686,7 +7676,6 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	 * enemies still at (0,0), which is treated as unplaced.
 	 */
 	public void reversePos(int val) {
-		int col_val = 0, row_val = 0;
 		int e_no = 0;
 
 		for (int i = gameCol - 2; i > 2; i--) {
@@ -7699,10 +7688,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 							enemyStop[e_no] = true;
 						}
 						if (enemyStop[e_no]) {
-							col_val = i;
-							row_val = j;
-							enemiesCol[e_no] = col_val;
-							enemiesRow[e_no] = row_val;
+							enemiesCol[e_no] = i;
+							enemiesRow[e_no] = j;
 							if (level <= 10) {
 								i = i - 3;
 								j = j + 2;
@@ -7886,8 +7873,8 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		}
 		if (FireproofTimeAni != null)
 			FireproofTimeAni.setVisible(false);
-		if (FireproofTimeAni2 != null)
-			FireproofTimeAni2.setVisible(false);
+		if (FireproofTimeFrame != null)
+			FireproofTimeFrame.setVisible(false);
 		if (FireproofJacket != null)
 			FireproofJacket.setVisible(false);
 		if (BombText != null && BombText.isVisible())
@@ -7925,7 +7912,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 			timer = null;
 		if (timer == null) {
 			timer = new Timer();
-			task = new TestTimerTask();
+			task = new GameTimerTask();
 			timer.schedule(task, 0, 50); // runs every 50 ms
 		}
 	}
@@ -7976,7 +7963,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		gameScene.getTopLayer().addEntity(gameRightArrow);
 		gameScene.getTopLayer().addEntity(gameFire);
 		gameScene.getTopLayer().addEntity(FireproofTimeAni);
-		gameScene.getTopLayer().addEntity(FireproofTimeAni2);
+		gameScene.getTopLayer().addEntity(FireproofTimeFrame);
 		gameScene.getTopLayer().addEntity(firebombAnimation);
 		gameScene.getTopLayer().addEntity(gameFireArrow);
 		gameScene.getTopLayer().addEntity(gameRemote);
@@ -8041,7 +8028,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 		gameScene.getTopLayer().removeEntity(gameRightArrow);
 		gameScene.getTopLayer().removeEntity(gameFire);
 		gameScene.getTopLayer().removeEntity(FireproofTimeAni);
-		gameScene.getTopLayer().removeEntity(FireproofTimeAni2);
+		gameScene.getTopLayer().removeEntity(FireproofTimeFrame);
 		gameScene.getTopLayer().removeEntity(firebombAnimation);
 		gameScene.getTopLayer().removeEntity(gameFireArrow);
 		gameScene.getTopLayer().removeEntity(gameRemote);
@@ -8103,7 +8090,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	}
 
 
-	public void levelMusicPlay() {
+	public void levelCompMusicPlay() {
 		if (levelCompSound != null) {
 			if (soundBool == true) {
 				if (!levelCompSound.isPlaying()) {
@@ -8114,7 +8101,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 	}
 
 
-	public void levelMusicStop() {
+	public void levelCompMusicStop() {
 		if (levelCompSound != null) {
 			if (levelCompSound.isPlaying()) {
 				levelCompSound.pause();
@@ -8378,7 +8365,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 					touchY = (int) pSceneTouchEvent.getY();
 					break;
 				case TouchEvent.ACTION_UP:
-					if (touchY > 0 && touchY <= 480 && touchX < 720) {
+					if (touchY > 0 && touchY <= CAMERA_HEIGHT && touchX < CAMERA_WIDTH) {
 						// The instruction popup is dismissed only when not paused, but a plain
 						// popUpVis is cleared regardless.
 						if (!bsuspend) {
@@ -8458,7 +8445,7 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 
 	
 	
-	class TestTimerTask extends TimerTask {
+	class GameTimerTask extends TimerTask {
 		public final void run() {
 			
 			if (mEngine.getScene() == splashScene) 	{
@@ -8471,13 +8458,13 @@ public class ArmyBomberActivity extends BaseGameActivity implements Scene.IOnSce
 				if (bombAniTime < 20) {
 					bombAniTime++;
 				}
-				// After a level ends aniTime1 keeps advancing even though the main block below is
+				// After a level ends aniTimePlayer keeps advancing even though the main block below is
 				// skipped.
 				if (levelDone)
-					aniTime1++;
+					aniTimePlayer++;
 				if (startVal == 0 && !tryagainBool && !levelDone
 						&& !pauseBool && !bsuspend) {
-					aniTime1++;
+					aniTimePlayer++;
 					timeInc++;
 					
 					if (popUpVis || scorePopUp
