@@ -37,7 +37,7 @@ public class CertificateStoreUpdater implements KeyStoreSource {
     private Preferences config;
 
     public CertificateStoreUpdater(ComponentProvider context) {
-        config = context.getSession();
+        config = context.getConfig();
         storage = context.getDatabase();
     }
 

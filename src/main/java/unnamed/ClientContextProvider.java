@@ -58,9 +58,9 @@ public class ClientContextProvider implements ClientContextSource {
     }
 
     public ClientContextProvider(ComponentProvider components) {
-        config = components.getSession();
+        config = components.getConfig();
         storage = components.getDatabase();
-        deviceInfoSource = components.getParser();
+        deviceInfoSource = components.getDeviceInfoSource();
         messageStore = components.getPoller();
         licenseSource = components.getTracker();
     }

@@ -17,7 +17,7 @@ public final class CommunicationFailureTracker {
 
   public CommunicationFailureTracker(ComponentProvider context) {
     storage = context.getDatabase();
-    registry = context.getTimer();
+    registry = context.getRegistry();
     clock = context.getResolver();
   }
 

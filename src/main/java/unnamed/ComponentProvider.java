@@ -5,17 +5,17 @@ import android.content.Context;
 import java.util.Random;
 
 public interface ComponentProvider {
-    PasswordHasher getSettings();
+    PasswordHasher getPasswordHasher();
 
-    LicenseProvider getLogger();
+    LicenseProvider getLicenseProvider();
 
-    InappOfferSource getNetwork();
+    InappOfferSource getInappOfferSource();
 
-    Preferences getSession();
+    Preferences getConfig();
 
     PurchaseService getSender();
 
-    PurchaseLauncher getStore();
+    PurchaseLauncher getPurchaseLauncher();
 
     ServerApi getNotifier();
 
@@ -23,7 +23,7 @@ public interface ComponentProvider {
 
     PurchaseFlow getLocator();
 
-    DeviceInfoSource getParser();
+    DeviceInfoSource getDeviceInfoSource();
 
     ClientContextSource getDispatcher();
 
@@ -31,9 +31,9 @@ public interface ComponentProvider {
 
     SecureStorage getDatabase();
 
-    Registry getTimer();
+    Registry getRegistry();
 
-    FileStore getClock();
+    FileStore getFileStore();
 
     Context getContext();
 
@@ -41,19 +41,19 @@ public interface ComponentProvider {
 
     PreferencesStore getPreferences();
 
-    NameGenerator getScheduler();
+    NameGenerator getNameGenerator();
 
-    PayloadTransformer getCache();
+    PayloadTransformer getPayloadTransformer();
 
-    Conversation getBuilder();
+    Conversation getConversation();
 
     HistoryStore getPoller();
 
     Random getRandom();
 
-    HttpRequest getCredentials();
+    HttpRequest getHttpRequest();
 
-    ServiceDispatcher getHandler();
+    ServiceDispatcher getServiceDispatcher();
 
-    Authenticator getClient();
+    Authenticator getAuthenticator();
 }

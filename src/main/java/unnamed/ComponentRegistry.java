@@ -8,23 +8,23 @@ public class ComponentRegistry implements ComponentProvider {
 
     private static Random random = new Random();
 
-    private KeyStoreSource storage;
+    private KeyStoreSource keyStoreSource;
 
     private Context context;
 
-    private Authenticator client;
+    private Authenticator authenticator;
 
     private ClientContextSource dispatcher;
 
-    private LicenseProvider logger;
+    private LicenseProvider licenseProvider;
 
-    private PayloadTransformer cache;
+    private PayloadTransformer payloadTransformer;
 
-    private InappOfferSource network;
+    private InappOfferSource inappOfferSource;
 
-    private Preferences session;
+    private Preferences config;
 
-    private PurchaseLauncher store;
+    private PurchaseLauncher purchaseLauncher;
 
     private ServerApi notifier;
 
@@ -32,11 +32,11 @@ public class ComponentRegistry implements ComponentProvider {
 
     private RightsObjectStore tracker;
 
-    private ServiceDispatcher handler;
+    private ServiceDispatcher serviceDispatcher;
 
     private TimeSource resolver;
 
-    private DeviceInfoSource parser;
+    private DeviceInfoSource deviceInfoSource;
 
     private SecureStorage database;
 
@@ -46,11 +46,11 @@ public class ComponentRegistry implements ComponentProvider {
 
     private PreferencesStore preferences;
 
-    private Registry timer;
+    private Registry registry;
 
-    private FileStore clock;
+    private FileStore fileStore;
 
-    private NameGenerator scheduler;
+    private NameGenerator nameGenerator;
 
     private HistoryStore poller;
 
@@ -59,17 +59,17 @@ public class ComponentRegistry implements ComponentProvider {
     }
 
     @Override
-    public HttpRequest getCredentials() {
-        return new ApacheHttpRequest(getStorage());
+    public HttpRequest getHttpRequest() {
+        return new ApacheHttpRequest(getKeyStoreSource());
     }
 
     @Override
-    public ServiceDispatcher getHandler() {
-        if (handler != null) {
-            return handler;
+    public ServiceDispatcher getServiceDispatcher() {
+        if (serviceDispatcher != null) {
+            return serviceDispatcher;
         }
-        handler = new ActionRunner(this);
-        return handler;
+        serviceDispatcher = new ActionRunner(this);
+        return serviceDispatcher;
     }
 
     @Override
@@ -78,20 +78,20 @@ public class ComponentRegistry implements ComponentProvider {
     }
 
     @Override
-    public Authenticator getClient() {
-        if (client != null) {
-            return client;
+    public Authenticator getAuthenticator() {
+        if (authenticator != null) {
+            return authenticator;
         }
-        client = new SessionAuthenticator(this);
-        return client;
+        authenticator = new SessionAuthenticator(this);
+        return authenticator;
     }
 
-    public KeyStoreSource getStorage() {
-        if (storage != null) {
-            return storage;
+    public KeyStoreSource getKeyStoreSource() {
+        if (keyStoreSource != null) {
+            return keyStoreSource;
         }
-        storage = new CertificateStoreUpdater(this);
-        return storage;
+        keyStoreSource = new CertificateStoreUpdater(this);
+        return keyStoreSource;
     }
 
     @Override
@@ -104,58 +104,58 @@ public class ComponentRegistry implements ComponentProvider {
     }
 
     @Override
-    public Preferences getSession() {
-        if (session != null) {
-            return session;
+    public Preferences getConfig() {
+        if (config != null) {
+            return config;
         }
-        session = new PreferencesImpl(this);
-        return session;
+        config = new PreferencesImpl(this);
+        return config;
     }
 
     @Override
-    public PayloadTransformer getCache() {
+    public PayloadTransformer getPayloadTransformer() {
 
-        if (cache != null) {
-            return cache;
+        if (payloadTransformer != null) {
+            return payloadTransformer;
         }
-        cache = new DefaultPayloadTransformer(this);
+        payloadTransformer = new DefaultPayloadTransformer(this);
 
-        return cache;
+        return payloadTransformer;
     }
 
     @Override
-    public PasswordHasher getSettings() {
+    public PasswordHasher getPasswordHasher() {
         PasswordHasher result = PasswordHasher.getInstance();
         return result;
     }
 
     @Override
-    public LicenseProvider getLogger() {
+    public LicenseProvider getLicenseProvider() {
 
-        if (logger != null) {
-            return logger;
+        if (licenseProvider != null) {
+            return licenseProvider;
         }
-        logger = new LicenseChecker(this);
-        return logger;
+        licenseProvider = new LicenseChecker(this);
+        return licenseProvider;
     }
 
     @Override
-    public InappOfferSource getNetwork() {
+    public InappOfferSource getInappOfferSource() {
 
-        if (network != null) {
-            return network;
+        if (inappOfferSource != null) {
+            return inappOfferSource;
         }
-        network = new InappOfferLoader(this);
-        return network;
+        inappOfferSource = new InappOfferLoader(this);
+        return inappOfferSource;
     }
 
     @Override
-    public PurchaseLauncher getStore() {
-        if (store != null) {
-            return store;
+    public PurchaseLauncher getPurchaseLauncher() {
+        if (purchaseLauncher != null) {
+            return purchaseLauncher;
         }
-        store = new GooglePlayLauncher();
-        return store;
+        purchaseLauncher = new GooglePlayLauncher();
+        return purchaseLauncher;
     }
 
     @Override
@@ -206,12 +206,12 @@ public class ComponentRegistry implements ComponentProvider {
     }
 
     @Override
-    public DeviceInfoSource getParser() {
-        if (parser != null) {
-            return parser;
+    public DeviceInfoSource getDeviceInfoSource() {
+        if (deviceInfoSource != null) {
+            return deviceInfoSource;
         }
-        parser = new AndroidDeviceInfoSource(this);
-        return parser;
+        deviceInfoSource = new AndroidDeviceInfoSource(this);
+        return deviceInfoSource;
     }
 
     @Override
@@ -244,34 +244,34 @@ public class ComponentRegistry implements ComponentProvider {
     }
 
     @Override
-    public Registry getTimer() {
-        if (timer != null) {
-            return timer;
+    public Registry getRegistry() {
+        if (registry != null) {
+            return registry;
         }
-        timer = new FileRegistry(this);
-        return timer;
+        registry = new FileRegistry(this);
+        return registry;
     }
 
     @Override
-    public FileStore getClock() {
-        if (clock != null) {
-            return clock;
+    public FileStore getFileStore() {
+        if (fileStore != null) {
+            return fileStore;
         }
-        clock = new ContextFileStore(this);
-        return clock;
+        fileStore = new ContextFileStore(this);
+        return fileStore;
     }
 
     @Override
-    public NameGenerator getScheduler() {
-        if (scheduler != null) {
-            return scheduler;
+    public NameGenerator getNameGenerator() {
+        if (nameGenerator != null) {
+            return nameGenerator;
         }
-        scheduler = new NameGenerator(this);
-        return scheduler;
+        nameGenerator = new NameGenerator(this);
+        return nameGenerator;
     }
 
     @Override
-    public Conversation getBuilder() {
+    public Conversation getConversation() {
         return new ConversationSession(this);
     }
 

@@ -27,7 +27,7 @@ public final class ConfirmGooglePlayPurchaseAction extends Action {
 
     @Override
     public void execute(ComponentProvider componentProvider, Conversation.ConversationDelegate callback) {
-        componentProvider.getStore().openNotification(componentProvider.getContext(), notificationId);
+        componentProvider.getPurchaseLauncher().openNotification(componentProvider.getContext(), notificationId);
     }
 
     public static final class ConfirmGooglePlayPurchaseParser extends AbstractDataParser {

@@ -42,7 +42,7 @@ public class ConversationSession implements Conversation, ResponseCallback {
 
     public ConversationSession(ComponentProvider components) {
         this.components = components;
-        this.dispatcher = components.getHandler();
+        this.dispatcher = components.getServiceDispatcher();
         this.transport = components.getNotifier();
     }
 

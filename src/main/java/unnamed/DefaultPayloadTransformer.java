@@ -10,7 +10,7 @@ public class DefaultPayloadTransformer implements PayloadTransformer {
     private Preferences config;
 
     public DefaultPayloadTransformer(ComponentProvider components) {
-        config = components.getSession();
+        config = components.getConfig();
     }
 
     private DerivedKeyProvider createCipher(String creation) {

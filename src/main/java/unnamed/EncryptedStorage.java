@@ -22,13 +22,12 @@ public class EncryptedStorage implements SecureStorage {
     private Registry registry;
     
     /**
-     * Collaborators come from the provider once; the accessor names do not match the types they
-     * return, so the field types are what count.
+     * Collaborators come from the provider once.
      */
     public EncryptedStorage(ComponentProvider provider){
-    	this.encryptor = provider.getCache();
-    	this.fileStore = provider.getClock();
-    	this.registry	 = provider.getTimer();
+    	this.encryptor = provider.getPayloadTransformer();
+    	this.fileStore = provider.getFileStore();
+    	this.registry	 = provider.getRegistry();
     }
     
     /**

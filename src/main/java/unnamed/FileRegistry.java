@@ -37,10 +37,10 @@ public class FileRegistry implements Registry {
     private static Object lock = new Object();
     
     public FileRegistry(ComponentProvider provider){
-    	provider.getSession();
-        this.encryptor = provider.getCache();
-        this.nameGenerator = provider.getScheduler();
-        this.fileStore = provider.getClock();
+    	provider.getConfig();
+        this.encryptor = provider.getPayloadTransformer();
+        this.nameGenerator = provider.getNameGenerator();
+        this.fileStore = provider.getFileStore();
         this.random = provider.getRandom();
         this.keyProvider = provider.getTracker();    
     }

@@ -100,7 +100,7 @@ public final class GetPendingPurchasesAction extends Action {
         // The comparison is exact and case sensitive, so "GooglePlay" counts as unsupported and
         // only logs a warning.
         if(appStoreType.equals("googleplay")) {
-            componentProvider.getStore().verifyPurchase(componentProvider.getContext(), delegate, continueUrl);
+            componentProvider.getPurchaseLauncher().verifyPurchase(componentProvider.getContext(), delegate, continueUrl);
         } else {
             // Nothing is reported to the delegate on this path, so the conversation gets no signal
             // that the request was dropped.

@@ -218,7 +218,7 @@ public final class GetStoreDetailsAction extends Action {
         // Only Google Play is acted on; with no matching store type the action ends without any
         // call or callback.
         if (storeTypes.contains(StoreType.GOOGLEPLAY)) {
-            componentProvider.getStore().launchProductQuery(componentProvider.getContext(), delegate, products);
+            componentProvider.getPurchaseLauncher().launchProductQuery(componentProvider.getContext(), delegate, products);
         }
     }
 }

@@ -44,12 +44,12 @@ public class InappOfferLoader implements InappOfferSource {
 
     @Override
     public void loadOffers(final LicenseManager manager, final LicenseCallback<InappOfferCatalog> callback) {
-        final LicenseProvider logger = services.getLogger();
+        final LicenseProvider licenseProvider = services.getLicenseProvider();
         final PurchaseService purchaseService = services.getSender();
 
         // The loads run in sequence: the application definition first, then the catalog, then the
         // store details.
-        logger.fetchProducts(new ResultCallback<ApplicationDefinition>() {
+        licenseProvider.fetchProducts(new ResultCallback<ApplicationDefinition>() {
             @Override
             public void onResult(final ApplicationDefinition def) {
                 purchaseService.fetchCatalog(new ResultCallback<CatalogResponse>() {
@@ -81,7 +81,7 @@ public class InappOfferLoader implements InappOfferSource {
 
                         // With nothing to query, the catalog is built without prices.
                         if (!productsList.isEmpty()) {
-                            services.getStore().fetchProductDetails(manager.getContext(), productsList, new ResultCallback<ProductCatalog>() {
+                            services.getPurchaseLauncher().fetchProductDetails(manager.getContext(), productsList, new ResultCallback<ProductCatalog>() {
 
                                 @Override
                                 public void onResult(ProductCatalog catalog) {

@@ -43,7 +43,7 @@ public class InappPurchaseFlow implements PurchaseFlow {
             }
         };
 
-        Conversation conversation = components.getBuilder();
+        Conversation conversation = components.getConversation();
         ConversationActivity.ConversationDelegate delegate = new ConversationActivity.ConversationDelegate(components, licenseManager.getContext(), conversation, false);
 
         FormParams params = new FormParams();
@@ -60,7 +60,7 @@ public class InappPurchaseFlow implements PurchaseFlow {
 
         LicenseListener listener = new PurchaseResultListener(this, licenseManager);
 
-        Conversation conversation = components.getBuilder();
+        Conversation conversation = components.getConversation();
         conversation.start(new ConversationActivity.ConversationDelegate(components,
                         licenseManager.getContext(), conversation, false),
                 transport.encodeValue(url), null, listener);
@@ -87,7 +87,7 @@ public class InappPurchaseFlow implements PurchaseFlow {
                 }
             };
 
-            Conversation conversation = components.getBuilder();
+            Conversation conversation = components.getConversation();
             conversation.start(new ConversationActivity.ConversationDelegate(components, licenseManager.getContext(), conversation, false), transport.encodeValue(url), params, completion);
 
         } else {

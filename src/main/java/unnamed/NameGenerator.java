@@ -15,7 +15,7 @@ public class NameGenerator {
     
     public NameGenerator(ComponentProvider provider){
         names = new HashSet<String>();
-        fileStore = provider.getClock();
+        fileStore = provider.getFileStore();
     }
     
     /**

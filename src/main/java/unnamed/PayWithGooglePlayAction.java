@@ -110,6 +110,6 @@ public final class PayWithGooglePlayAction extends Action {
     @Override
     public void execute(final ComponentProvider componentProvider, final Conversation.ConversationDelegate delegate) {
         // finishPurchase is forwarded as raw attribute text and not parsed into a boolean here.
-        componentProvider.getStore().purchaseItem(componentProvider.getContext(), delegate, itemId, itemType, itemPayload, nonce, finishPurchase, cartId);
+        componentProvider.getPurchaseLauncher().purchaseItem(componentProvider.getContext(), delegate, itemId, itemType, itemPayload, nonce, finishPurchase, cartId);
     }
 }

@@ -100,7 +100,7 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
         // Every collaborator is fetched once here, so later swaps in the provider are not seen,
         // except the dispatcher and notifier, which are fetched on each poll.
         this.services = services;
-        responseHandler = services.getHandler();
+        responseHandler = services.getServiceDispatcher();
         preferences = services.getDatabase();
         pollingPolicy = services.getTracker();
     }

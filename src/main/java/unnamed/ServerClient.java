@@ -21,7 +21,7 @@ public class ServerClient implements ServerApi {
     public ServerClient(ComponentProvider ctx) {
         context = ctx;
         config = context.getDispatcher();
-        serverConfig = context.getSession();
+        serverConfig = context.getConfig();
         progressListener = context.getReporter();
     }
 
@@ -41,7 +41,7 @@ public class ServerClient implements ServerApi {
 
     @Override
     public void executeAsync(RequestBuilder requestBuilder, final ResponseCallback callback, boolean authenticate) {
-        final HttpRequest httpRequest = context.getCredentials();
+        final HttpRequest httpRequest = context.getHttpRequest();
         Map<String, String> headers = new HashMap<>();
         headers.put("X-LiME-Distribution", serverConfig.getName());
         headers.put("X-LiME-CL-Version", "0.1");
@@ -49,7 +49,7 @@ public class ServerClient implements ServerApi {
         headers.put("X-LiME-Release-Version", "1.0");
 
         if (authenticate) {
-            String basicAuth = serverConfig.getName() + ":" + context.getSettings().hash(serverConfig.getValue());
+            String basicAuth = serverConfig.getName() + ":" + context.getPasswordHasher().hash(serverConfig.getValue());
             headers.put("Authorization", "Basic " + Base64.encode(basicAuth.getBytes(), false));
         }
 

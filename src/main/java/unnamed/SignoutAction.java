@@ -81,6 +81,6 @@ public class SignoutAction extends Action {
     @Override
     public void execute(final ComponentProvider componentProvider, final Conversation.ConversationDelegate delegate) {
         // Runs with no check on whether a session exists.
-        componentProvider.getLogger().signOutLocal();
+        componentProvider.getLicenseProvider().signOutLocal();
     }
 }

@@ -47,15 +47,15 @@ public class LicensingPartsTest {
         }
         app = RuntimeEnvironment.getApplication();
         registry = new ComponentRegistry(app);
-        registry.getSession().setName("dist-id");
-        registry.getSession().setValue("dist-key");
+        registry.getConfig().setName("dist-id");
+        registry.getConfig().setValue("dist-key");
     }
 
     @Test
     public void storageKeepsTheEncryptFlagItIsGiven() throws Exception {
         SecureStorage storage = registry.getDatabase();
         assertTrue(storage.putString("secret", "s3cret", true));
-        String file = registry.getTimer().getFileName("secret");
+        String file = registry.getRegistry().getFileName("secret");
         assertNotEquals("s3cret", new String(Files.readAllBytes(app.getFileStreamPath(file).toPath())));
         assertEquals("s3cret", storage.getString("secret"));
 

@@ -77,10 +77,10 @@ public class LicenseManager implements LicensingComponent {
         }
 
         // fill in the gaps
-        session = factory.getClient();
-        settings = factory.getSession();
-        licenseStore = factory.getLogger();
-        catalogService = factory.getNetwork();
+        session = factory.getAuthenticator();
+        settings = factory.getConfig();
+        licenseStore = factory.getLicenseProvider();
+        catalogService = factory.getInappOfferSource();
         flowDispatcher = factory.getLocator();
         purchaseService = factory.getSender();
 

@@ -390,9 +390,9 @@ public class ConversationActivity extends Activity {
                     // parse the url
                     try {
                         // used for HTTP challenge authentication
-                        Preferences session = activity.manager.getSession();
-                        String username = session.getName();
-                        String password = activity.manager.getSettings().hash(session.getValue());
+                        Preferences config = activity.manager.getConfig();
+                        String username = config.getName();
+                        String password = activity.manager.getPasswordHasher().hash(config.getValue());
                         URL uri = new URL(baseUrl);
 
                         // set the username and password in the HTTP challenge handler
@@ -458,9 +458,9 @@ public class ConversationActivity extends Activity {
                 // parse the url
                 try {
                     // used for HTTP challenge authentication
-                    Preferences session = activity.manager.getSession();
-                    String username = session.getName();
-                    String password = activity.manager.getSettings().hash(session.getValue());
+                    Preferences config = activity.manager.getConfig();
+                    String username = config.getName();
+                    String password = activity.manager.getPasswordHasher().hash(config.getValue());
                     URL uri = new URL(baseUrl);
 
                     // set the username and password in the HTTP challenge handler
