@@ -61,7 +61,7 @@ public class CertificateStoreUpdater implements KeyStoreSource {
         String certUrl = null;
 
         try {
-            URI uri = new URI(config.getKey());
+            URI uri = new URI(config.getServerUrl());
             if (uri.getPort() % 1000 == 443) {
                 certUrl = "http://" + uri.getHost() + ":" + (uri.getPort() - 443 + 80) + "/lcp/rest/sslCACertificate";
             } else {

@@ -196,7 +196,7 @@ public class ClientContextProvider implements ClientContextSource {
         clientContext.setProperty("server.api.level", library.serverApiLevel);
         clientContext.setProperty("client.version", library.clientVersion);
 
-        clientContext.setProperty("distribution.bid", config.getName());
+        clientContext.setProperty("distribution.bid", config.getDistributionId());
 
         TimeInfo time = deviceInfoSource.getTimeInfo();
         clientContext.setProperty("time", Long.toString(time.timestamp));
@@ -220,7 +220,7 @@ public class ClientContextProvider implements ClientContextSource {
         }
 
         // Only ever set, never removed, so once enabled the flag stays in this context.
-        if (config.isEnabled()) {
+        if (config.usesConsumerTokens()) {
             clientContext.setProperty("auth.useConsumerTokens", Boolean.TRUE.toString());
         }
 

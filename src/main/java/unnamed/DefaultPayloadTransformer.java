@@ -14,7 +14,7 @@ public class DefaultPayloadTransformer implements PayloadTransformer {
     }
 
     private DerivedKeyProvider createCipher(String creation) {
-        return new DerivedKeyProvider(creation, config.getValue());
+        return new DerivedKeyProvider(creation, config.getDistributionKey());
     }
 
     /**

@@ -1,22 +1,22 @@
 package unnamed;
 
 /**
- * A named preference with key, value and enabled flag.
+ * The distribution id, key and server URL, and whether consumer tokens are used.
  */
 public interface Preferences {
-    String getName();
+    String getDistributionId();
 
-    void setName(String name);
+    void setDistributionId(String distributionId);
 
-    void setEnabled(boolean value);
+    void setUseConsumerTokens(boolean useConsumerTokens);
 
-    String getValue();
+    String getDistributionKey();
 
-    void setValue(String value);
+    void setDistributionKey(String distributionKey);
 
-    String getKey();
+    String getServerUrl();
 
-    void setKey(String key);
+    void setServerUrl(String serverUrl);
 
-    boolean isEnabled();
+    boolean usesConsumerTokens();
 }

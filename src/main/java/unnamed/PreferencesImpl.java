@@ -4,10 +4,10 @@ package unnamed;
  * Plain holder of preference fields; the component provider is not used.
  */
 public final class PreferencesImpl implements Preferences {
-    private String name;
-    private String value;
-    private String key;
-    private boolean enabled;
+    private String distributionId;
+    private String distributionKey;
+    private String serverUrl;
+    private boolean useConsumerTokens;
 
     /**
      * All fields start null or false until set.
@@ -16,42 +16,42 @@ public final class PreferencesImpl implements Preferences {
     }
 
     @Override
-    public String getName() {
-        return name;
+    public String getDistributionId() {
+        return distributionId;
     }
 
     @Override
-    public void setName(String value) {
-        name = value;
+    public void setDistributionId(String value) {
+        distributionId = value;
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setUseConsumerTokens(boolean useConsumerTokens) {
+        this.useConsumerTokens = useConsumerTokens;
     }
 
     @Override
-    public String getValue() {
-        return value;
+    public String getDistributionKey() {
+        return distributionKey;
     }
 
     @Override
-    public void setValue(String value) {
-        this.value = value;
+    public void setDistributionKey(String value) {
+        distributionKey = value;
     }
 
     @Override
-    public String getKey() {
-        return key;
+    public String getServerUrl() {
+        return serverUrl;
     }
 
     @Override
-    public void setKey(String value) {
-        key = value;
+    public void setServerUrl(String value) {
+        serverUrl = value;
     }
 
     @Override
-    public boolean isEnabled() {
-        return enabled;
+    public boolean usesConsumerTokens() {
+        return useConsumerTokens;
     }
 }

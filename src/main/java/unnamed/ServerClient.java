@@ -36,20 +36,20 @@ public class ServerClient implements ServerApi {
 
     @Override
     public String encodeValue(String value) {
-        return new PathBuilder(serverConfig.getKey()).appendPath(value).toString();
+        return new PathBuilder(serverConfig.getServerUrl()).appendPath(value).toString();
     }
 
     @Override
     public void executeAsync(RequestBuilder requestBuilder, final ResponseCallback callback, boolean authenticate) {
         final HttpRequest httpRequest = context.getHttpRequest();
         Map<String, String> headers = new HashMap<>();
-        headers.put("X-LiME-Distribution", serverConfig.getName());
+        headers.put("X-LiME-Distribution", serverConfig.getDistributionId());
         headers.put("X-LiME-CL-Version", "0.1");
         headers.put("X-LiME-LML-Version", "0");
         headers.put("X-LiME-Release-Version", "1.0");
 
         if (authenticate) {
-            String basicAuth = serverConfig.getName() + ":" + context.getPasswordHasher().hash(serverConfig.getValue());
+            String basicAuth = serverConfig.getDistributionId() + ":" + context.getPasswordHasher().hash(serverConfig.getDistributionKey());
             headers.put("Authorization", "Basic " + Base64.encode(basicAuth.getBytes(), false));
         }
 

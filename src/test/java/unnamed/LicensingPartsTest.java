@@ -47,8 +47,8 @@ public class LicensingPartsTest {
         }
         app = RuntimeEnvironment.getApplication();
         registry = new ComponentRegistry(app);
-        registry.getConfig().setName("dist-id");
-        registry.getConfig().setValue("dist-key");
+        registry.getConfig().setDistributionId("dist-id");
+        registry.getConfig().setDistributionKey("dist-key");
     }
 
     @Test

@@ -173,7 +173,7 @@ public class LicenseManager implements LicensingComponent {
         // After the first call the parameters are fixed; repeating identical values is a no-op,
         // any difference throws.
         if (initialized) {
-            if (!consumerId.equals(settings.getName()) || !consumerKey.equals(settings.getValue()) || !serverUrl.equals(settings.getKey())) {
+            if (!consumerId.equals(settings.getDistributionId()) || !consumerKey.equals(settings.getDistributionKey()) || !serverUrl.equals(settings.getServerUrl())) {
                 tamperingDetected = true;
             }
 
@@ -182,10 +182,10 @@ public class LicenseManager implements LicensingComponent {
             }
         }
         else {
-            settings.setName(consumerId);
-            settings.setValue(consumerKey);
-            settings.setKey(serverUrl);
-            settings.setEnabled(tokenOnConsumer);
+            settings.setDistributionId(consumerId);
+            settings.setDistributionKey(consumerKey);
+            settings.setServerUrl(serverUrl);
+            settings.setUseConsumerTokens(tokenOnConsumer);
 
             // cache duration in milliseconds
             licenseStore.setOfflineGracePeriod(cacheDuration);
@@ -234,7 +234,7 @@ public class LicenseManager implements LicensingComponent {
 
         // The token must be present exactly when the configuration requires it; the XOR is true
         // only for token present with tokenOnConsumer true, or absent with it false.
-        if (!(consumerToken == null ^ settings.isEnabled())) {
+        if (!(consumerToken == null ^ settings.usesConsumerTokens())) {
             throw new IllegalArgumentException(consumerToken != null ? "You need not pass a consumer token per initialization configuration" : "You need to pass a consumer token for authentication");
         }
 

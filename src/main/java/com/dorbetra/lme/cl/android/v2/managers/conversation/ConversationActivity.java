@@ -391,8 +391,8 @@ public class ConversationActivity extends Activity {
                     try {
                         // used for HTTP challenge authentication
                         Preferences config = activity.manager.getConfig();
-                        String username = config.getName();
-                        String password = activity.manager.getPasswordHasher().hash(config.getValue());
+                        String username = config.getDistributionId();
+                        String password = activity.manager.getPasswordHasher().hash(config.getDistributionKey());
                         URL uri = new URL(baseUrl);
 
                         // set the username and password in the HTTP challenge handler
@@ -459,8 +459,8 @@ public class ConversationActivity extends Activity {
                 try {
                     // used for HTTP challenge authentication
                     Preferences config = activity.manager.getConfig();
-                    String username = config.getName();
-                    String password = activity.manager.getPasswordHasher().hash(config.getValue());
+                    String username = config.getDistributionId();
+                    String password = activity.manager.getPasswordHasher().hash(config.getDistributionKey());
                     URL uri = new URL(baseUrl);
 
                     // set the username and password in the HTTP challenge handler
