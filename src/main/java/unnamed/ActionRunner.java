@@ -33,7 +33,7 @@ public class ActionRunner implements ServiceDispatcher {
 
         Long acknowledgeUntil = action.getAcknowledgeUntil();
         if (acknowledgeUntil != null) {
-            provider.getPoller().record(acknowledgeUntil);
+            provider.getPoller().setAcknowledgedUntil(acknowledgeUntil);
         }
     }
 }

@@ -30,7 +30,7 @@ public class ChangePollingRateAction extends Action {
 
     @Override
     public void execute(ComponentProvider componentProvider, Conversation.ConversationDelegate callback) {
-        componentProvider.getPoller().restore(periods);
+        componentProvider.getPoller().setCustomPeriods(periods);
     }
 
     public static final class ChangePollingRateParser extends AbstractDataParser {

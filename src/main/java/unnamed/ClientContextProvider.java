@@ -224,7 +224,7 @@ public class ClientContextProvider implements ClientContextSource {
             clientContext.setProperty("auth.useConsumerTokens", Boolean.TRUE.toString());
         }
 
-        Long acknowledgeUntil = messageStore.getLastRecorded();
+        Long acknowledgeUntil = messageStore.getAcknowledgedUntil();
 
         if (acknowledgeUntil != null) {
             clientContext.setProperty("messages.acknowledgeUntil", Long.toString(acknowledgeUntil));

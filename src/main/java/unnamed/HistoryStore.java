@@ -4,16 +4,17 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Stores recorded times with clear, restore and save operations.
+ * The message poller: clear polls at once and save schedules the polls; it keeps the time until
+ * which messages are acknowledged and the custom polling periods.
  */
 public interface HistoryStore {
     void clear();
 
-    void record(long time);
+    void setAcknowledgedUntil(long time);
 
-    void restore(ArrayList<Date> history);
+    void setCustomPeriods(ArrayList<Date> periods);
 
-    Long getLastRecorded();
+    Long getAcknowledgedUntil();
 
     void save();
 }

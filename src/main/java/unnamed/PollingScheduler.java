@@ -115,7 +115,7 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
         }
         ClientContext context = services.getDispatcher().getClientContext();
         // The acknowledgement time may be null, and the request then omits that tag.
-        UnreadMessagesRequest2 request = new UnreadMessagesRequest2(context, getLastRecorded());
+        UnreadMessagesRequest2 request = new UnreadMessagesRequest2(context, getAcknowledgedUntil());
         ServerApi serverApi = services.getNotifier();
 
         // The scheduler is its own callback, so the poll ends in onResponse or onError, and both
@@ -130,8 +130,8 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
      * acknowledged
      */
     @Override
-    public void record(long acknowledgedUntil) {
-        // The value is stored as 8 big-endian bytes, the layout getLastRecorded reads back. The
+    public void setAcknowledgedUntil(long acknowledgedUntil) {
+        // The value is stored as 8 big-endian bytes, the layout getAcknowledgedUntil reads back. The
         // cached field is updated under the same lock.
         synchronized (ackLock) {
             byte[] timeToWrite = ByteBuffer.allocate(8).putLong(acknowledgedUntil).array();
@@ -147,7 +147,7 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
     }
 
     @Override
-    public void restore(ArrayList<Date> periods) {
+    public void setCustomPeriods(ArrayList<Date> periods) {
         // Timing is measured from the moment the periods are restored.
         applyCustomPeriods(periods, new Date());
     }
@@ -256,7 +256,7 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
     }
 
     @Override
-    public Long getLastRecorded() {
+    public Long getAcknowledgedUntil() {
         synchronized (ackLock) {
             // A missing entry is retried on every call, because the loaded flag is only set after
             // a successful read.
