@@ -153,7 +153,7 @@ public class ConversationSession implements Conversation, ResponseCallback {
     }
 
     /**
-     * Multipart sections are keyed by part name, single bodies by Content-Type; the last html and
+     * Multipart sections and single bodies are keyed by Content-Type; the last html and
      * xml sections found are used.
      */
     public boolean onResponse(final ServerResponse response) {
@@ -164,7 +164,7 @@ public class ConversationSession implements Conversation, ResponseCallback {
         if (transport.isMultipart(response)) {
             MultipartResponse m = transport.parseMultipart(response);
             for (MultipartPart part : m.getParts()) {
-                sections.put(part.getName(), part.getContent());
+                sections.put(part.getContentType(), part.getContent());
             }
         } else {
             sections.put(response.getHeader("Content-Type"), response.getContent());

@@ -4,15 +4,15 @@ package unnamed;
  * Describes a single part from an {@link MultipartResponse}.
  */
 public final class MultipartPart {
-    private String name;
+    private String contentType;
     private String content;
 
-    public String getName() {
-        return name;
+    public String getContentType() {
+        return contentType;
     }
 
-    public void setName(String partName) {
-        name = partName;
+    public void setContentType(String partContentType) {
+        contentType = partContentType;
     }
 
     public String getContent() {

@@ -41,13 +41,13 @@ public final class MultipartResponse {
 
     private void parsePart(String part) {
         TextScanner scanner = new TextScanner(part, false);
-        String partName = "unspecified";
+        String partContentType = "unspecified";
 
         // Headers end at the first empty line, "\n" or "\r\n".
         while (!scanner.isAtEnd() && "\r\n".indexOf(scanner.mark().nextChar()) < 0) {
             scanner.setSkipWhitespace(true);
             if ("content-type".equals(scanner.nextWord("-").toLowerCase()) && scanner.nextChar() == ':') {
-                partName = scanner.nextLine().trim();
+                partContentType = scanner.nextLine().trim();
             } else {
                 scanner.nextLine();
             }
@@ -56,7 +56,7 @@ public final class MultipartResponse {
         }
 
         MultipartPart entry = new MultipartPart();
-        entry.setName(partName);
+        entry.setContentType(partContentType);
         entry.setContent(part.substring(scanner.getPosition()));
         parts.add(entry);
     }

@@ -93,7 +93,7 @@ public class LicensingPartsTest {
         MultipartResponse multipart = new MultipartResponse("multipart/mixed; boundary=b",
                 "--b\r\nContent-Type: text/html\r\n\r\n<p/>\r\n--b--\r\n");
         assertEquals(1, multipart.getParts().size());
-        assertEquals("text/html", multipart.getParts().get(0).getName());
+        assertEquals("text/html", multipart.getParts().get(0).getContentType());
 
         CertificateList list = (CertificateList) XmlUtils.parseString("<list><certificates>"
                 + "<certificate><name>a</name></certificate><note>new</note>"
