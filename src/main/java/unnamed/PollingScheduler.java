@@ -115,7 +115,7 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
         }
         ClientContext context = services.getDispatcher().getClientContext();
         // The acknowledgement time may be null, and the request then omits that tag.
-        UnreadMessagesRequest2 request = new UnreadMessagesRequest2(context, getAcknowledgedUntil());
+        UnreadMessagesPollRequest request = new UnreadMessagesPollRequest(context, getAcknowledgedUntil());
         ServerApi serverApi = services.getNotifier();
 
         // The scheduler is its own callback, so the poll ends in onResponse or onError, and both

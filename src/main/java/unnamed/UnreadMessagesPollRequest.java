@@ -5,9 +5,10 @@ import java.io.IOException;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * A request for the unread messages of a client, written as XML.
+ * The poll's request for the unread messages of a client, which may acknowledge the earlier ones;
+ * written as XML.
  */
-public final class UnreadMessagesRequest2 implements XmlWritable {
+public final class UnreadMessagesPollRequest implements XmlWritable {
 
     private final ClientContext clientContext;
     private final Long acknowledgeUntil;
@@ -18,7 +19,7 @@ public final class UnreadMessagesRequest2 implements XmlWritable {
      * @param clientContext the client context
      * @param acknowledgeUntil a time until which all messages are acknowledged and can be removed from the pending messages list on the server
      */
-    public UnreadMessagesRequest2(ClientContext clientContext, Long acknowledgeUntil) {
+    public UnreadMessagesPollRequest(ClientContext clientContext, Long acknowledgeUntil) {
         // The fields are assigned before the null check, and the check throws if the client
         // context is null.
         this.clientContext = clientContext;
