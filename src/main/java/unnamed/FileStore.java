@@ -12,10 +12,10 @@ public interface FileStore {
     /**
      * Delete a file on the device if it exists.
      * 
-     * @param barcodeFileName the name of the file to delete
+     * @param fileName the name of the file to delete
      * @return true if file was deleted 
      */
-    boolean deleteFile(String barcodeFileName); 
+    boolean deleteFile(String fileName); 
     
     boolean fileExists(String filename);
     

@@ -44,7 +44,7 @@ public class PreferencesStore implements RefreshNotifier, AppStateMonitor {
     /**
      * @param movedToForeground true when the user came back to the application
      */
-    public void setEnabled(boolean movedToForeground) {
+    public void notifyStateChanged(boolean movedToForeground) {
         for (AppStateMonitor.Listener listener : stateListeners) {
             listener.onStateChanged(movedToForeground);
         }

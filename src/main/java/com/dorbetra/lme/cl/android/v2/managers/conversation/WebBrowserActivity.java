@@ -90,7 +90,7 @@ public class WebBrowserActivity extends Activity {
 
         // when finishing, pass on whether the browser was left with the back button
         if (isFinishing()) {
-            session.getPreferences().setEnabled(backPressed);
+            session.getPreferences().notifyStateChanged(backPressed);
         }
     }
 }
