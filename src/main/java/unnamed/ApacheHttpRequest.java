@@ -39,7 +39,6 @@ public class ApacheHttpRequest implements HttpRequest {
     }
 
     private HttpResponse executeTrusted(HttpClient httpClient, HttpUriRequest httpRequest) throws IOException {
-        String className = ApacheHttpRequest.className;
         certificateStore.updateCertificates();
         httpClient.getConnectionManager().getSchemeRegistry().unregister("https");
         httpClient.getConnectionManager().getSchemeRegistry().register(
@@ -90,8 +89,6 @@ public class ApacheHttpRequest implements HttpRequest {
         try {
             httpResponse = client.execute(httpRequest);
         } catch (SSLException e) {
-            String className = ApacheHttpRequest.className;
-
             if (trustRequired) {
                 throw new IOExceptionWithCause("Couldn't execute server operation because the host can not be trusted", e);
             } else {
@@ -100,7 +97,6 @@ public class ApacheHttpRequest implements HttpRequest {
                 httpResponse = executeTrusted(certHttpClient, httpRequest);
             }
         } catch (IOException e) {
-            String className = ApacheHttpRequest.className;
             new StringBuilder("Unable to contact ").append(url).append(", ").append(e.getMessage());
             throw e;
         }

@@ -68,7 +68,6 @@ public class CertificateStoreUpdater implements KeyStoreSource {
                 certUrl = "http://" + uri.getRawAuthority() + "/lcp/rest/sslCACertificate";
             }
         } catch (URISyntaxException e) {
-            String className = TAG;
         }
 
         return certUrl;
@@ -99,7 +98,6 @@ public class CertificateStoreUpdater implements KeyStoreSource {
 
                 if (!storage.contains("certificate_keystore")) {
                     keyStore.load(null, null);
-                    String className = TAG;
                     CertificateFactory cf = CertificateFactory.getInstance("X.509");
                     Map<String, byte[]> cas = CertificateBundle.loadCertificates();
                     Iterator<String> iter = cas.keySet().iterator();
@@ -118,7 +116,6 @@ public class CertificateStoreUpdater implements KeyStoreSource {
                     if (keyStoreData != null) {
                         keyStore.load(new ByteArrayInputStream(keyStoreData), keyStorePassword);
                     } else {
-                        String className = TAG;
                         keyStore.load(null, null);
                     }
                 }
@@ -178,7 +175,6 @@ public class CertificateStoreUpdater implements KeyStoreSource {
                     }
 
                     if (hashIsCalculated) {
-                        String className = TAG;
                         StringBuilder message = new StringBuilder();
                         message.append("Certificate hash ");
                         message.append(hash);
@@ -203,7 +199,6 @@ public class CertificateStoreUpdater implements KeyStoreSource {
                     if (hash.equalsIgnoreCase(cert.getSha1())) {
                         storeCertificate(alias, newCert);
                     } else {
-                        String className = TAG;
                         StringBuilder message = new StringBuilder();
                         message.append("Could not import the certificate as the hash calculation failed (found ");
                         message.append(hash);
