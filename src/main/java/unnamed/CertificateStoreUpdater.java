@@ -161,20 +161,20 @@ public class CertificateStoreUpdater implements KeyStoreSource {
                 CertificateInfo cert = iter.next();
                 String alias = cert.getName();
                 // true when the certificate is missing locally or its stored hash differs
-                boolean hashIsCalculated;
+                boolean needsUpdate;
 
                 if (!aliases.contains(alias)) {
-                    hashIsCalculated = true;
+                    needsUpdate = true;
                 } else {
                     String hash = computeSha1(keyStore.getCertificate(alias));
 
                     if (!hash.equalsIgnoreCase(cert.getSha1())) {
-                        hashIsCalculated = true;
+                        needsUpdate = true;
                     } else {
-                        hashIsCalculated = false;
+                        needsUpdate = false;
                     }
 
-                    if (hashIsCalculated) {
+                    if (needsUpdate) {
                         StringBuilder message = new StringBuilder();
                         message.append("Certificate hash ");
                         message.append(hash);
@@ -185,7 +185,7 @@ public class CertificateStoreUpdater implements KeyStoreSource {
                 }
 
                 aliases.remove(alias);
-                if (hashIsCalculated) {
+                if (needsUpdate) {
                     request = new ApacheHttpRequest(this);
                     request.setMethod("GET");
                     request.setUrl(cert.getUrl());
