@@ -45,9 +45,9 @@ public class CertificateInfo {
             String sha1 = null;
             boolean complete = false;
 
-            while (!complete && parser.next() != 1) {
+            while (!complete && parser.next() != XmlPullParser.END_DOCUMENT) {
                 switch (parser.getEventType()) {
-                    case 2:
+                    case XmlPullParser.START_TAG:
                         String tagName = parser.getName();
                         if ("name".equals(tagName)) {
                             name = parser.nextText();
@@ -59,7 +59,7 @@ public class CertificateInfo {
                             skipTag(parser, tagName);
                         }
                         break;
-                    case 3:
+                    case XmlPullParser.END_TAG:
                         if ("certificate".equals(parser.getName())) {
                             complete = true;
                         }

@@ -38,7 +38,7 @@ public class CertificateList {
             boolean inBody = false;
             boolean complete = false;
 
-            while (!complete && parser.next() != 1) {
+            while (!complete && parser.next() != XmlPullParser.END_DOCUMENT) {
                 switch (parser.getEventType()) {
                     case XmlPullParser.START_TAG:
                         String name = parser.getName();
