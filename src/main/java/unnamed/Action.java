@@ -23,60 +23,45 @@ public abstract class Action {
         private Action parseAction(XmlPullParser parser) throws IOException, XmlPullParserException, ParseException {
             String name = parser.getName();
 
-            Object result;
+            Action result;
 
             if ("changePollingRate".equals(name)) {
-                result = new ChangePollingRateAction.ChangePollingRateParser();
-                result = (Action) ((ChangePollingRateAction.ChangePollingRateParser) result).parse(parser);
+                result = (Action) new ChangePollingRateAction.ChangePollingRateParser().parse(parser);
             } else if ("confirmItemPurchase".equals(name)) {
-                result = new ConfirmItemPurchaseAction.ConfirmItemPurchaseParser();
-                result = (Action) ((ConfirmItemPurchaseAction.ConfirmItemPurchaseParser) result).parse(parser);
+                result = (Action) new ConfirmItemPurchaseAction.ConfirmItemPurchaseParser().parse(parser);
             } else if ("confirmGooglePlayPurchase".equals(name)) {
-                result = new ConfirmGooglePlayPurchaseAction.ConfirmGooglePlayPurchaseParser();
-                result = (Action) ((ConfirmGooglePlayPurchaseAction.ConfirmGooglePlayPurchaseParser) result).parse(parser);
+                result = (Action) new ConfirmGooglePlayPurchaseAction.ConfirmGooglePlayPurchaseParser().parse(parser);
             } else if ("continueConversation".equals(name)) {
-                result = new ContinueConversationAction.ContinueConversationParser();
-                result = (Action) ((ContinueConversationAction.ContinueConversationParser) result).parse(parser);
+                result = (Action) new ContinueConversationAction.ContinueConversationParser().parse(parser);
             } else if ("endConversation".equals(name)) {
-                result = new EndConversationAction.EndConversationParser();
-                result = (Action) ((EndConversationAction.EndConversationParser) result).parse(parser);
+                result = (Action) new EndConversationAction.EndConversationParser().parse(parser);
             } else if ("enrichClientContext".equals(name)) {
-                result = new EnrichClientContextAction.EnrichClientContextParser();
-                result = (Action) ((EnrichClientContextAction.EnrichClientContextParser) result).parse(parser);
+                result = (Action) new EnrichClientContextAction.EnrichClientContextParser().parse(parser);
             } else if ("openUrl".equals(name)) {
-                result = new OpenUrlAction.OpenUrlParser();
-                result = (Action) ((OpenUrlAction.OpenUrlParser) result).parse(parser);
+                result = (Action) new OpenUrlAction.OpenUrlParser().parse(parser);
             } else if ("getStoreDetails".equals(name)) {
-                result = new GetStoreDetailsAction.GetStoreDetailsParser();
-                result = (Action) ((GetStoreDetailsAction.GetStoreDetailsParser) result).parse(parser);
+                result = (Action) new GetStoreDetailsAction.GetStoreDetailsParser().parse(parser);
             } else if ("getPendingPurchases".equals(name)) {
-                result = new GetPendingPurchasesAction.GetPendingPurchasesParser();
-                result = (Action) ((GetPendingPurchasesAction.GetPendingPurchasesParser) result).parse(parser);
+                result = (Action) new GetPendingPurchasesAction.GetPendingPurchasesParser().parse(parser);
             } else if ("http".equals(name)) {
-                result = new HttpAction.HttpParser();
-                result = (Action) ((HttpAction.HttpParser) result).parse(parser);
+                result = (Action) new HttpAction.HttpParser().parse(parser);
             } else if ("installRightsObject".equals(name)) {
-                result = new InstallRightsObjectAction.InstallRightsObjectParser();
-                result = (Action) ((InstallRightsObjectAction.InstallRightsObjectParser) result).parse(parser);
+                result = (Action) new InstallRightsObjectAction.InstallRightsObjectParser().parse(parser);
             } else if ("notification".equals(name)) {
-                result = new NotificationAction.NotificationParser();
-                result = (Action) ((NotificationAction.NotificationParser) result).parse(parser);
+                result = (Action) new NotificationAction.NotificationParser().parse(parser);
             } else if ("payWithGooglePlay".equals(name)) {
-                result = new PayWithGooglePlayAction.PayWithGooglePlayParser();
-                result = (Action) ((PayWithGooglePlayAction.PayWithGooglePlayParser) result).parse(parser);
+                result = (Action) new PayWithGooglePlayAction.PayWithGooglePlayParser().parse(parser);
             } else if ("signout".equals(name)) {
-                result = new SignoutAction.SignoutParser();
-                result = (Action) ((SignoutAction.SignoutParser) result).parse(parser);
+                result = (Action) new SignoutAction.SignoutParser().parse(parser);
             } else if ("updateItemHistory".equals(name)) {
-                result = new UpdateItemHistoryAction.UpdateItemHistoryParser();
-                result = (Action) ((UpdateItemHistoryAction.UpdateItemHistoryParser) result).parse(parser);
+                result = (Action) new UpdateItemHistoryAction.UpdateItemHistoryParser().parse(parser);
             } else {
 
                 new StringBuilder("Unknown action ").append(name);
                 skipTag(parser, name);
                 result = null;
             }
-            return (Action) result;
+            return result;
         }
 
         @Override

@@ -58,21 +58,21 @@ public class ActionBlock {
 
         private ActionBlock parseBlock(XmlPullParser parser) throws IOException, XmlPullParserException, ParseException {
 
-            Object block = new ActionBlock();
+            ActionBlock block = new ActionBlock();
             int startDepth = parser.getDepth();
             parser.require(XmlPullParser.START_TAG, null, null);
 
             String acknowledgeUntil = parser.getAttributeValue(null, "acknowledgeUntil");
             if (acknowledgeUntil != null) {
-                ((ActionBlock) block).acknowledgeUntil = Long.parseLong(acknowledgeUntil);
+                block.acknowledgeUntil = Long.parseLong(acknowledgeUntil);
             }
-            ((ActionBlock) block).action = parser.getAttributeValue(null, "action");
+            block.action = parser.getAttributeValue(null, "action");
 
             boolean empty = true;
             while (empty && parser.next() != XmlPullParser.END_DOCUMENT) {
                 switch (parser.getEventType()) {
                     case XmlPullParser.START_TAG:
-                        ((ActionBlock) block).addAction((Action) actionParser.parse(parser));
+                        block.addAction((Action) actionParser.parse(parser));
                         break;
                     case XmlPullParser.END_TAG:
                         empty = parser.getDepth() != startDepth;
@@ -80,7 +80,7 @@ public class ActionBlock {
                 }
             }
 
-            return (ActionBlock) block;
+            return block;
         }
 
         @Override

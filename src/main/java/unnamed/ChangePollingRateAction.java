@@ -41,8 +41,6 @@ public class ChangePollingRateAction extends Action {
 
         private ChangePollingRateAction parsePollingRate(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException, ParseException {
 
-            Object actionAction = null;
-
             xmlPullParser.require(XmlPullParser.START_TAG, null, "changePollingRate");
 
             boolean endDocument = false;
@@ -100,9 +98,7 @@ public class ChangePollingRateAction extends Action {
             } while (true);
 
             long timestamp = new Date().getTime();
-            actionAction = new ChangePollingRateAction(period, timestamp);
-
-            return (ChangePollingRateAction) actionAction;
+            return new ChangePollingRateAction(period, timestamp);
         }
 
         @Override

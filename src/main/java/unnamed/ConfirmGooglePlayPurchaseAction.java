@@ -38,14 +38,10 @@ public final class ConfirmGooglePlayPurchaseAction extends Action {
 
         private ConfirmGooglePlayPurchaseAction parseAction(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException, ParseException {
 
-            Object result = null;
-
             xmlPullParser.require(XmlPullParser.START_TAG, null, "confirmGooglePlayPurchase");
             String notificationId = xmlPullParser.getAttributeValue(null, "notificationId");
             skipTagLogged(xmlPullParser, "confirmGooglePlayPurchase", false);
-            result = new ConfirmGooglePlayPurchaseAction(notificationId, (byte) 0);
-
-            return (ConfirmGooglePlayPurchaseAction) result;
+            return new ConfirmGooglePlayPurchaseAction(notificationId, (byte) 0);
         }
 
         @Override

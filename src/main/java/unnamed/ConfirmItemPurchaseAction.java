@@ -40,14 +40,10 @@ public final class ConfirmItemPurchaseAction extends Action {
 
         private ConfirmItemPurchaseAction parseAction(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException, ParseException {
 
-            Object result = null;
-
             xmlPullParser.require(XmlPullParser.START_TAG, null, "confirmItemPurchase");
             String skuItem = xmlPullParser.getAttributeValue(null, "sku");
             skipTagLogged(xmlPullParser, "confirmItemPurchase", false);
-            result = new ConfirmItemPurchaseAction(skuItem, (byte) 0);
-
-            return (ConfirmItemPurchaseAction) result;
+            return new ConfirmItemPurchaseAction(skuItem, (byte) 0);
         }
 
         @Override
