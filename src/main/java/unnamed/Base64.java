@@ -28,7 +28,7 @@ public class Base64 {
         if (inputlength != 0) {
             int newlinesCount = 0;
             for (int i = 0; i < inputlength; i++) {
-                if (b64Str.charAt(i) > 255 || (int) DECODE_TABLE[(int) b64Str.charAt(i)] < 0) {
+                if (b64Str.charAt(i) > 255 || DECODE_TABLE[b64Str.charAt(i)] < 0) {
                     newlinesCount++;
                     if ((b64Str.charAt(i) != '\r') &&
                             (b64Str.charAt(i) != '\n')) {
@@ -43,7 +43,7 @@ public class Base64 {
 
             int endstrip = inputlength;
             int padding = 0;
-            while (endstrip > 1 && (int) DECODE_TABLE[(int) b64Str.charAt(--endstrip)] <= 0) {
+            while (endstrip > 1 && DECODE_TABLE[b64Str.charAt(--endstrip)] <= 0) {
                 if (b64Str.charAt(endstrip) == '=') {
                     padding++;
                 }
@@ -57,7 +57,7 @@ public class Base64 {
 
                 int value = 0;
                 for (int k = 0; k < 4; k++, i++) {
-                    int c = DECODE_TABLE[(int) b64Str.charAt(i)];
+                    int c = DECODE_TABLE[b64Str.charAt(i)];
                     if (c >= 0) {
                         value |= c << (18 - k * 6);
                     } else {

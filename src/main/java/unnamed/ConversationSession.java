@@ -245,7 +245,7 @@ public class ConversationSession implements Conversation, ResponseCallback {
             }
 
             // A null url makes sendRequest end the conversation as successful.
-            sendRequest((String) null, (String) null);
+            sendRequest(null, null);
             return true;
         }
 

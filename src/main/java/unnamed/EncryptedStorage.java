@@ -211,8 +211,7 @@ public class EncryptedStorage implements SecureStorage {
 			ObjectOutputStream out = new ObjectOutputStream(bos);
 			out.writeObject(object);
 			out.close();	
-			boolean success = storeBytes(key, bos.toByteArray(), encrypt);
-			return success;
+			return storeBytes(key, bos.toByteArray(), encrypt);
 		} catch(IOException e){
 			return false;
 		}
@@ -231,8 +230,7 @@ public class EncryptedStorage implements SecureStorage {
 	 */
 	@Override
 	public boolean putBytes(String key, byte[] objectData, boolean encrypt) {
-		boolean success = storeBytes(key, objectData, encrypt);
-		return success;
+		return storeBytes(key, objectData, encrypt);
 	}
 	
 	@Override

@@ -236,12 +236,11 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
         } else {
             try {
                 DataParser parser = new LmlData.LmlDataParser();
-                GenericResponse.GenericResponseParser parser2 = new GenericResponse.GenericResponseParser(parser);
+                GenericResponse.GenericResponseParser responseParser = new GenericResponse.GenericResponseParser(parser);
                 // A reply without the expected data, or a dispatch that throws, ends here as well, so
                 // the release below always runs.
-                Object parseStream = XmlUtils.parseString(response.getContent(), parser2);
-                GenericResponse lMResponse = (GenericResponse) parseStream;
-                responseHandler.dispatch(((LmlData) lMResponse.getData()).getActions(), new NoOpConversationDelegate());
+                GenericResponse genericResponse = (GenericResponse) XmlUtils.parseString(response.getContent(), responseParser);
+                responseHandler.dispatch(((LmlData) genericResponse.getData()).getActions(), new NoOpConversationDelegate());
                 handled = true;
 
             } catch (ParseException | RuntimeException e) {

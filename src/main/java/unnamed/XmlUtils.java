@@ -25,8 +25,7 @@ public final class XmlUtils {
      * @return the parsed double
      */
     public static double parseDouble(String doubleStr, String modelName) {
-        Double aux = parseDoubleOrNull(doubleStr, modelName, true);
-        return aux;
+        return parseDoubleOrNull(doubleStr, modelName, true);
     }
 
     /**
