@@ -88,7 +88,7 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
     /**
      * A store for the rights object that defines the default polling delay.
      */
-    private RightsObjectStore pollingPolicy;
+    private RightsObjectStore rightsObjectStore;
 
     /**
      * Constructs a polling scheduler.
@@ -102,14 +102,14 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
         this.services = services;
         responseHandler = services.getServiceDispatcher();
         preferences = services.getDatabase();
-        pollingPolicy = services.getTracker();
+        rightsObjectStore = services.getTracker();
     }
 
     @Override
     public void clear() {
         // The gate is acquired only after the rights-object check passes, so an early return never
         // leaves it held. It is released only by onResponse or onError.
-        if (!pollingPolicy.hasRightsObject() || !pollGate.tryAcquire()) {
+        if (!rightsObjectStore.hasRightsObject() || !pollGate.tryAcquire()) {
             // No rights object was established yet or the polling is already running, return immediately
             return;
         }
@@ -187,11 +187,11 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
                     save();
                 }
             };
-            boolean resetCache = false;
+            boolean pollNow = false;
             // A null task means nothing was scheduled yet, so a poll runs immediately.
             if (pollTask == null) {
                 // The scheduler wasn't running, poll at least once now
-                resetCache = true;
+                pollNow = true;
             } else {
                 // There is a scheduled polling task, cancel it
                 pollTask.cancel(true);
@@ -207,10 +207,10 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
                     break;
                 }
                 // Some custom periods have passed, poll now
-                resetCache = true;
+                pollNow = true;
             }
 
-            if (resetCache) {
+            if (pollNow) {
                 // Poll now
                 clear();
             }
@@ -303,7 +303,7 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
 
             if (customPeriods == null || customPeriods.isEmpty()) {
                 // There are no custom polling periods scheduled, use the default period
-                RightsObject sro = pollingPolicy.getRightsObject();
+                RightsObject sro = rightsObjectStore.getRightsObject();
                 // Example: with no rights-object delay and now = 1000 ms, the next poll is at
                 // 61000 ms.
                 Long delay = 60000L; // Default period of one minute

@@ -13,16 +13,16 @@ import org.apache.http.client.CookieStore;
  */
 public class ServerClient implements ServerApi {
     private static final String className = ServerClient.class.getSimpleName();
-    private ClientContextSource config;
+    private ClientContextSource clientContextSource;
     private Preferences serverConfig;
     private ComponentProvider context;
-    CommunicationFailureTracker progressListener;
+    CommunicationFailureTracker failureTracker;
 
     public ServerClient(ComponentProvider ctx) {
         context = ctx;
-        config = context.getDispatcher();
+        clientContextSource = context.getDispatcher();
         serverConfig = context.getConfig();
-        progressListener = context.getReporter();
+        failureTracker = context.getReporter();
     }
 
     private static RequestBuilder newPostRequest(String url) {
@@ -81,12 +81,12 @@ public class ServerClient implements ServerApi {
                 if (response != null) {
                     callback.onResponse(response);
                     if (trackFailures) {
-                        progressListener.resetFailures();
+                        failureTracker.resetFailures();
                     }
                 } else {
                     callback.onError(error);
                     if (trackFailures) {
-                        progressListener.recordFailure();
+                        failureTracker.recordFailure();
                     }
                 }
             }
@@ -115,7 +115,7 @@ public class ServerClient implements ServerApi {
         FormParams formParams;
 
         if (transmitContext) {
-            ClientContext clientContext = config.getClientContext();
+            ClientContext clientContext = clientContextSource.getClientContext();
             formParams = new FormParams();
             formParams.put("clientContext", clientContext);
         } else {
