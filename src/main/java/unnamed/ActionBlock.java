@@ -68,14 +68,14 @@ public class ActionBlock {
             }
             block.action = parser.getAttributeValue(null, "action");
 
-            boolean empty = true;
-            while (empty && parser.next() != XmlPullParser.END_DOCUMENT) {
+            boolean inBlock = true;
+            while (inBlock && parser.next() != XmlPullParser.END_DOCUMENT) {
                 switch (parser.getEventType()) {
                     case XmlPullParser.START_TAG:
                         block.addAction((Action) actionParser.parse(parser));
                         break;
                     case XmlPullParser.END_TAG:
-                        empty = parser.getDepth() != startDepth;
+                        inBlock = parser.getDepth() != startDepth;
                         break;
                 }
             }

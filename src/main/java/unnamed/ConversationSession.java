@@ -162,8 +162,8 @@ public class ConversationSession implements Conversation, ResponseCallback {
         String xml = null;
 
         if (transport.isMultipart(response)) {
-            MultipartResponse m = transport.parseMultipart(response);
-            for (MultipartPart part : m.getParts()) {
+            MultipartResponse multipart = transport.parseMultipart(response);
+            for (MultipartPart part : multipart.getParts()) {
                 sections.put(part.getContentType(), part.getContent());
             }
         } else {
@@ -300,7 +300,7 @@ public class ConversationSession implements Conversation, ResponseCallback {
         @Override
         public void completeRequest(String html, final String url, final Boolean success) {
 
-            final AppStateMonitor preferences = components.getPreferences();
+            final AppStateMonitor appStateMonitor = components.getPreferences();
 
             // On failure, completion waits for the next app state change; moving to the background
             // then also queues the url.
@@ -309,9 +309,9 @@ public class ConversationSession implements Conversation, ResponseCallback {
 
             } else {
                 final ConversationDelegateImpl delegate = this;
-                preferences.addListener(new AppStateMonitor.Listener() {
+                appStateMonitor.addListener(new AppStateMonitor.Listener() {
                     public void onStateChanged(boolean movedToForeground) {
-                        preferences.removeListener(this);
+                        appStateMonitor.removeListener(this);
 
                         if (!movedToForeground) {
                             delegate.setPendingRequest(url, true, true, null);

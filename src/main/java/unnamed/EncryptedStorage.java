@@ -33,18 +33,18 @@ public class EncryptedStorage implements SecureStorage {
     /**
      * Writes a byte array to an output stream and closes it.
      * 
-     * @param codeStream the output stream to which the data should be written.
+     * @param output the output stream to which the data should be written.
      * @param result the data to write
      * @return false if writing failed
      */
-    static boolean writeAll(OutputStream codeStream, byte[] result) {
+    static boolean writeAll(OutputStream output, byte[] result) {
         try {
-        	codeStream.write(result);
+        	output.write(result);
         } catch (IOException e) {
             return false;
         } finally {
             try {
-            	codeStream.close();
+            	output.close();
             } catch (IOException e) {
             }
         }

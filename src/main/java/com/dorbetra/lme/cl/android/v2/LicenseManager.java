@@ -62,7 +62,7 @@ public class LicenseManager implements LicensingComponent {
      * Only the first constructed instance chooses the provider; later provider arguments are
      * ignored.
      */
-    public LicenseManager(Context ctx, ILicensingListener listener, ComponentProvider s) {
+    public LicenseManager(Context ctx, ILicensingListener listener, ComponentProvider provider) {
         if (ctx == null) {
             throw new IllegalArgumentException("Context may not be null");
         }
@@ -72,7 +72,7 @@ public class LicenseManager implements LicensingComponent {
             if (factory == null) {
                 // Uses the application context so the shared provider does not hold on to an
                 // activity.
-                factory = s == null ? new ComponentRegistry(ctx.getApplicationContext()) : s;
+                factory = provider == null ? new ComponentRegistry(ctx.getApplicationContext()) : provider;
             }
         }
 
