@@ -10,7 +10,7 @@ public interface Conversation {
 
     interface ConversationUi {
         void startActivity(Intent intent, ResultCallback<Bundle> completion);
-        void showDialog(String html, Boolean allowResponse);
+        void showDialog(String url, Boolean externalBrowser);
 
         void loadContent(String baseUrl, String data, String mimeType);
 
@@ -24,7 +24,7 @@ public interface Conversation {
 
         void startActivity(Intent intent, ResultCallback<Bundle> completion);
 
-        void completeRequest(String html, String responseUrl, Boolean ignoreForeground);
+        void completeRequest(String url, String returnUrl, Boolean externalBrowser);
         void setPendingRequest(String url, boolean firstLoad, boolean saveCookies, FormParams form);
         void beginPending();
         void endPending();

@@ -298,14 +298,14 @@ public class ConversationSession implements Conversation, ResponseCallback {
         }
 
         @Override
-        public void completeRequest(String html, final String url, final Boolean success) {
+        public void completeRequest(String url, final String returnUrl, final Boolean externalBrowser) {
 
             final AppStateMonitor appStateMonitor = components.getPreferences();
 
-            // On failure, completion waits for the next app state change; moving to the background
-            // then also queues the url.
-            if (success) {
-                setPendingRequest(url, true, true, null);
+            // In the in-app browser, completion waits for the next app state change; moving to the
+            // background then also queues the return url.
+            if (externalBrowser) {
+                setPendingRequest(returnUrl, true, true, null);
 
             } else {
                 final ConversationDelegateImpl delegate = this;
@@ -314,7 +314,7 @@ public class ConversationSession implements Conversation, ResponseCallback {
                         appStateMonitor.removeListener(this);
 
                         if (!movedToForeground) {
-                            delegate.setPendingRequest(url, true, true, null);
+                            delegate.setPendingRequest(returnUrl, true, true, null);
                         }
 
                         delegate.endPending();
@@ -324,7 +324,7 @@ public class ConversationSession implements Conversation, ResponseCallback {
                 beginPending();
             }
 
-            owner.view.showDialog(html, success);
+            owner.view.showDialog(url, externalBrowser);
         }
 
         @Override

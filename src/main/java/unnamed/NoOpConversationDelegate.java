@@ -23,7 +23,7 @@ public class NoOpConversationDelegate implements Conversation.ConversationDelega
     }
 
     @Override
-    public void completeRequest(String html, String actionUrl, Boolean success) {
+    public void completeRequest(String url, String returnUrl, Boolean externalBrowser) {
     }
 
     @Override
