@@ -142,12 +142,12 @@ public class ClientContextProvider implements ClientContextSource {
         clientContext.setProperty("device.osVersion", device.osVersion);
         clientContext.setProperty("device.windows.ashwid", device.windowsAshwid);
 
-        String phoneId = device.macAddress;
-        String deviceId = device.imei;
+        String macAddress = device.macAddress;
+        String imei = device.imei;
 
         // the wifi MAC address is cached only on devices without an IMEI
-        if (phoneId == null) {
-            if (deviceId == null) {
+        if (macAddress == null) {
+            if (imei == null) {
                 loadCachedWifiMac();
                 if (wifiMacAddress != null) {
                     long now = Calendar.getInstance().getTimeInMillis();
@@ -170,20 +170,20 @@ public class ClientContextProvider implements ClientContextSource {
         } else {
             // Live MAC present and no IMEI: cache it if nothing is cached, or rewrite it once the
             // cache is older than half the expiry window.
-            clientContext.setProperty("device.wifi.macAddress", phoneId);
-            if (deviceId == null) {
+            clientContext.setProperty("device.wifi.macAddress", macAddress);
+            if (imei == null) {
                 loadCachedWifiMac();
                 if (wifiMacAddress == null) {
-                    new StringBuilder("Caching wifi MAC address '").append(phoneId)
+                    new StringBuilder("Caching wifi MAC address '").append(macAddress)
                             .append("' for 604800000 milliseconds");
-                    cacheWifiMacAddress(phoneId);
+                    cacheWifiMacAddress(macAddress);
                 } else {
                     long now = Calendar.getInstance().getTimeInMillis();
                     // 302400000 ms is 3.5 days, half of the 604800000 ms lifetime.
                     long refreshTime = 302400000L;
                     if (now - wifiMacTimestamp > refreshTime) {
-                        new StringBuilder("Refreshing cached wifi MAC address '").append(phoneId).append("'");
-                        cacheWifiMacAddress(phoneId);
+                        new StringBuilder("Refreshing cached wifi MAC address '").append(macAddress).append("'");
+                        cacheWifiMacAddress(macAddress);
                     }
                 }
             }
