@@ -43,11 +43,11 @@ public class ChangePollingRateAction extends Action {
 
             xmlPullParser.require(XmlPullParser.START_TAG, null, "changePollingRate");
 
-            boolean endDocument = false;
+            boolean done = false;
             List<Long> period = null;
 
             do {
-                if (endDocument) {
+                if (done) {
                     break;
                 }
                 if (xmlPullParser.next() == XmlPullParser.END_DOCUMENT)
@@ -90,7 +90,7 @@ public class ChangePollingRateAction extends Action {
                     case XmlPullParser.END_TAG:
                         String endName = xmlPullParser.getName();
                         if ("changePollingRate".equals(endName)) {
-                            endDocument = true;
+                            done = true;
                         }
                         break;
                 }

@@ -26,11 +26,11 @@ public class ContextFileStore implements FileStore {
 
     @Override
     public boolean deleteFile(String name){
-		 File filesDirectory = context.getFileStreamPath(name);
-		 if(filesDirectory != null){
+		 File file = context.getFileStreamPath(name);
+		 if(file != null){
 			 try{
-				 if(filesDirectory.exists()){
-					 return filesDirectory.delete();
+				 if(file.exists()){
+					 return file.delete();
 				 }
 			 }catch(Exception e){
 				 

@@ -116,7 +116,7 @@ public class FileRegistry implements Registry {
             }
             // Encrypted entries take the current encryption key as their salt; unencrypted entries
             // keep a null salt.
-            String salt = shouldEncrypt ? getEncryptionKey() : null;;
+            String salt = shouldEncrypt ? getEncryptionKey() : null;
             ensureFileNames();
             // The encrypted flag is always written as true; only the salt records whether the
             // entry is encrypted.
