@@ -25,7 +25,7 @@ public class GooglePlayLauncher implements PurchaseLauncher {
     @Override
     public void verifyPurchase(Context context, final Conversation.ConversationDelegate callback, final String requestId) {
         Intent intent = new Intent(context, GooglePlayActivity.class);
-        intent.putExtra("reason", 2);
+        intent.putExtra("reason", GooglePlayActivity.REASON_GET_PENDING_PURCHASES);
 
         // beginPending is called before the activity starts, and each result path calls endPending
         // so the pair always closes.
@@ -61,7 +61,7 @@ public class GooglePlayLauncher implements PurchaseLauncher {
         Intent intent = new Intent(context, GooglePlayActivity.class);
         // The values are stored under the activity's own extra keys, which differ from the
         // parameter names.
-        intent.putExtra("reason", 0);
+        intent.putExtra("reason", GooglePlayActivity.REASON_PURCHASE);
         intent.putExtra("itemId", sku);
         intent.putExtra("itemType", type);
         intent.putExtra("itemPayload", developerPayload);
@@ -95,7 +95,7 @@ public class GooglePlayLauncher implements PurchaseLauncher {
     @Override
     public void launchProductQuery(Context context, final Conversation.ConversationDelegate callback, ArrayList<GetStoreDetailsProduct> productIdsList) {
         Intent intent = new Intent(context, GooglePlayActivity.class);
-        intent.putExtra("reason", 3);
+        intent.putExtra("reason", GooglePlayActivity.REASON_GET_PRODUCT_DETAILS);
         intent.putParcelableArrayListExtra("productIds", productIdsList);
 
         callback.beginPending();
@@ -128,7 +128,7 @@ public class GooglePlayLauncher implements PurchaseLauncher {
         Intent launchIntent = new Intent(context, GooglePlayActivity.class);
         // Needs NEW_TASK because the given context may not be an Activity.
         launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        launchIntent.putExtra("reason", 1);
+        launchIntent.putExtra("reason", GooglePlayActivity.REASON_CONFIRM);
         launchIntent.putExtra("notificationId", notificationId);
 
         context.startActivity(launchIntent);
@@ -138,7 +138,7 @@ public class GooglePlayLauncher implements PurchaseLauncher {
     @Override
     public void fetchProductDetails(Context context, ArrayList<GetStoreDetailsProduct> productIdsList, final ResultCallback<ProductCatalog> callback) {
         Intent intent = new Intent(context, GooglePlayActivity.class);
-        intent.putExtra("reason", 3);
+        intent.putExtra("reason", GooglePlayActivity.REASON_GET_PRODUCT_DETAILS);
         intent.putParcelableArrayListExtra("productIds", productIdsList);
 
         // Runs without a delegate, so no pending state is tracked; the result goes
