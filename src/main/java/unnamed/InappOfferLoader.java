@@ -71,9 +71,9 @@ public class InappOfferLoader implements InappOfferSource {
                         // Catalog items are always queried as FIXED products.
                         if (res.getStoreTypes() != null && res.getStoreTypes().contains(StoreType.GOOGLEPLAY)) {
 
-                            for (CatalogItemInfo i : res.getItems()) {
+                            for (CatalogItemInfo item : res.getItems()) {
                                 GetStoreDetailsProduct gp = new GetStoreDetailsProduct();
-                                gp.setSku(i.getSku());
+                                gp.setSku(item.getSku());
                                 gp.setType(ProductType.FIXED);
                                 productsList.add(gp);
                             }
@@ -93,11 +93,11 @@ public class InappOfferLoader implements InappOfferSource {
                                             p.setFormattedPrice(gp.getFormattedPrice());
                                         }
                                     }
-                                    for (CatalogItemInfo i : res.getItems()) {
-                                        ProductCatalog.Product gp = catalog.findProduct(i.getSku());
+                                    for (CatalogItemInfo item : res.getItems()) {
+                                        ProductCatalog.Product gp = catalog.findProduct(item.getSku());
                                         if (gp != null) {
-                                            i.setPrice(new Price(gp.getPriceAmount(), gp.getPriceCurrencyCode()));
-                                            i.setFormattedPrice(gp.getFormattedPrice());
+                                            item.setPrice(new Price(gp.getPriceAmount(), gp.getPriceCurrencyCode()));
+                                            item.setFormattedPrice(gp.getFormattedPrice());
                                         }
                                     }
                                     if (callback != null) {
