@@ -37,7 +37,7 @@ public class CertificateStoreUpdater implements KeyStoreSource {
     private Preferences config;
 
     public CertificateStoreUpdater(ComponentProvider context) {
-        config = context.getSession();
+        config = context.getConfig();
         storage = context.getDatabase();
     }
 
@@ -61,14 +61,13 @@ public class CertificateStoreUpdater implements KeyStoreSource {
         String certUrl = null;
 
         try {
-            URI uri = new URI(config.getKey());
+            URI uri = new URI(config.getServerUrl());
             if (uri.getPort() % 1000 == 443) {
                 certUrl = "http://" + uri.getHost() + ":" + (uri.getPort() - 443 + 80) + "/lcp/rest/sslCACertificate";
             } else {
                 certUrl = "http://" + uri.getRawAuthority() + "/lcp/rest/sslCACertificate";
             }
         } catch (URISyntaxException e) {
-            String className = TAG;
         }
 
         return certUrl;
@@ -99,7 +98,6 @@ public class CertificateStoreUpdater implements KeyStoreSource {
 
                 if (!storage.contains("certificate_keystore")) {
                     keyStore.load(null, null);
-                    String className = TAG;
                     CertificateFactory cf = CertificateFactory.getInstance("X.509");
                     Map<String, byte[]> cas = CertificateBundle.loadCertificates();
                     Iterator<String> iter = cas.keySet().iterator();
@@ -118,7 +116,6 @@ public class CertificateStoreUpdater implements KeyStoreSource {
                     if (keyStoreData != null) {
                         keyStore.load(new ByteArrayInputStream(keyStoreData), keyStorePassword);
                     } else {
-                        String className = TAG;
                         keyStore.load(null, null);
                     }
                 }
@@ -164,21 +161,20 @@ public class CertificateStoreUpdater implements KeyStoreSource {
                 CertificateInfo cert = iter.next();
                 String alias = cert.getName();
                 // true when the certificate is missing locally or its stored hash differs
-                boolean hashIsCalculated;
+                boolean needsUpdate;
 
                 if (!aliases.contains(alias)) {
-                    hashIsCalculated = true;
+                    needsUpdate = true;
                 } else {
                     String hash = computeSha1(keyStore.getCertificate(alias));
 
                     if (!hash.equalsIgnoreCase(cert.getSha1())) {
-                        hashIsCalculated = true;
+                        needsUpdate = true;
                     } else {
-                        hashIsCalculated = false;
+                        needsUpdate = false;
                     }
 
-                    if (hashIsCalculated) {
-                        String className = TAG;
+                    if (needsUpdate) {
                         StringBuilder message = new StringBuilder();
                         message.append("Certificate hash ");
                         message.append(hash);
@@ -189,7 +185,7 @@ public class CertificateStoreUpdater implements KeyStoreSource {
                 }
 
                 aliases.remove(alias);
-                if (hashIsCalculated) {
+                if (needsUpdate) {
                     request = new ApacheHttpRequest(this);
                     request.setMethod("GET");
                     request.setUrl(cert.getUrl());
@@ -203,7 +199,6 @@ public class CertificateStoreUpdater implements KeyStoreSource {
                     if (hash.equalsIgnoreCase(cert.getSha1())) {
                         storeCertificate(alias, newCert);
                     } else {
-                        String className = TAG;
                         StringBuilder message = new StringBuilder();
                         message.append("Could not import the certificate as the hash calculation failed (found ");
                         message.append(hash);

@@ -30,7 +30,7 @@ public class ChangePollingRateAction extends Action {
 
     @Override
     public void execute(ComponentProvider componentProvider, Conversation.ConversationDelegate callback) {
-        componentProvider.getPoller().restore(periods);
+        componentProvider.getPoller().setCustomPeriods(periods);
     }
 
     public static final class ChangePollingRateParser extends AbstractDataParser {
@@ -41,15 +41,13 @@ public class ChangePollingRateAction extends Action {
 
         private ChangePollingRateAction parsePollingRate(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException, ParseException {
 
-            Object actionAction = null;
-
             xmlPullParser.require(XmlPullParser.START_TAG, null, "changePollingRate");
 
-            boolean endDocument = false;
+            boolean done = false;
             List<Long> period = null;
 
             do {
-                if (endDocument) {
+                if (done) {
                     break;
                 }
                 if (xmlPullParser.next() == XmlPullParser.END_DOCUMENT)
@@ -92,7 +90,7 @@ public class ChangePollingRateAction extends Action {
                     case XmlPullParser.END_TAG:
                         String endName = xmlPullParser.getName();
                         if ("changePollingRate".equals(endName)) {
-                            endDocument = true;
+                            done = true;
                         }
                         break;
                 }
@@ -100,9 +98,7 @@ public class ChangePollingRateAction extends Action {
             } while (true);
 
             long timestamp = new Date().getTime();
-            actionAction = new ChangePollingRateAction(period, timestamp);
-
-            return (ChangePollingRateAction) actionAction;
+            return new ChangePollingRateAction(period, timestamp);
         }
 
         @Override

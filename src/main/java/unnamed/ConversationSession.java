@@ -42,7 +42,7 @@ public class ConversationSession implements Conversation, ResponseCallback {
 
     public ConversationSession(ComponentProvider components) {
         this.components = components;
-        this.dispatcher = components.getHandler();
+        this.dispatcher = components.getServiceDispatcher();
         this.transport = components.getNotifier();
     }
 
@@ -153,7 +153,7 @@ public class ConversationSession implements Conversation, ResponseCallback {
     }
 
     /**
-     * Multipart sections are keyed by part name, single bodies by Content-Type; the last html and
+     * Multipart sections and single bodies are keyed by Content-Type; the last html and
      * xml sections found are used.
      */
     public boolean onResponse(final ServerResponse response) {
@@ -162,9 +162,9 @@ public class ConversationSession implements Conversation, ResponseCallback {
         String xml = null;
 
         if (transport.isMultipart(response)) {
-            MultipartResponse m = transport.parseMultipart(response);
-            for (MultipartPart part : m.getParts()) {
-                sections.put(part.getName(), part.getContent());
+            MultipartResponse multipart = transport.parseMultipart(response);
+            for (MultipartPart part : multipart.getParts()) {
+                sections.put(part.getContentType(), part.getContent());
             }
         } else {
             sections.put(response.getHeader("Content-Type"), response.getContent());
@@ -245,7 +245,7 @@ public class ConversationSession implements Conversation, ResponseCallback {
             }
 
             // A null url makes sendRequest end the conversation as successful.
-            sendRequest((String) null, (String) null);
+            sendRequest(null, null);
             return true;
         }
 
@@ -298,23 +298,23 @@ public class ConversationSession implements Conversation, ResponseCallback {
         }
 
         @Override
-        public void completeRequest(String html, final String url, final Boolean success) {
+        public void completeRequest(String url, final String returnUrl, final Boolean externalBrowser) {
 
-            final AppStateMonitor preferences = components.getPreferences();
+            final AppStateMonitor appStateMonitor = components.getPreferences();
 
-            // On failure, completion waits for the next app state change; moving to the background
-            // then also queues the url.
-            if (success) {
-                setPendingRequest(url, true, true, null);
+            // In the in-app browser, completion waits for the next app state change; moving to the
+            // background then also queues the return url.
+            if (externalBrowser) {
+                setPendingRequest(returnUrl, true, true, null);
 
             } else {
                 final ConversationDelegateImpl delegate = this;
-                preferences.addListener(new AppStateMonitor.Listener() {
+                appStateMonitor.addListener(new AppStateMonitor.Listener() {
                     public void onStateChanged(boolean movedToForeground) {
-                        preferences.removeListener(this);
+                        appStateMonitor.removeListener(this);
 
                         if (!movedToForeground) {
-                            delegate.setPendingRequest(url, true, true, null);
+                            delegate.setPendingRequest(returnUrl, true, true, null);
                         }
 
                         delegate.endPending();
@@ -324,7 +324,7 @@ public class ConversationSession implements Conversation, ResponseCallback {
                 beginPending();
             }
 
-            owner.view.showDialog(html, success);
+            owner.view.showDialog(url, externalBrowser);
         }
 
         @Override

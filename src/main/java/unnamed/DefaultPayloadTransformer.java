@@ -10,11 +10,11 @@ public class DefaultPayloadTransformer implements PayloadTransformer {
     private Preferences config;
 
     public DefaultPayloadTransformer(ComponentProvider components) {
-        config = components.getSession();
+        config = components.getConfig();
     }
 
     private DerivedKeyProvider createCipher(String creation) {
-        return new DerivedKeyProvider(creation, config.getValue());
+        return new DerivedKeyProvider(creation, config.getDistributionKey());
     }
 
     /**

@@ -22,30 +22,29 @@ public class EncryptedStorage implements SecureStorage {
     private Registry registry;
     
     /**
-     * Collaborators come from the provider once; the accessor names do not match the types they
-     * return, so the field types are what count.
+     * Collaborators come from the provider once.
      */
     public EncryptedStorage(ComponentProvider provider){
-    	this.encryptor = provider.getCache();
-    	this.fileStore = provider.getClock();
-    	this.registry	 = provider.getTimer();
+    	this.encryptor = provider.getPayloadTransformer();
+    	this.fileStore = provider.getFileStore();
+    	this.registry	 = provider.getRegistry();
     }
     
     /**
      * Writes a byte array to an output stream and closes it.
      * 
-     * @param codeStream the output stream to which the data should be written.
+     * @param output the output stream to which the data should be written.
      * @param result the data to write
      * @return false if writing failed
      */
-    static boolean writeAll(OutputStream codeStream, byte[] result) {
+    static boolean writeAll(OutputStream output, byte[] result) {
         try {
-        	codeStream.write(result);
+        	output.write(result);
         } catch (IOException e) {
             return false;
         } finally {
             try {
-            	codeStream.close();
+            	output.close();
             } catch (IOException e) {
             }
         }
@@ -212,8 +211,7 @@ public class EncryptedStorage implements SecureStorage {
 			ObjectOutputStream out = new ObjectOutputStream(bos);
 			out.writeObject(object);
 			out.close();	
-			boolean success = storeBytes(key, bos.toByteArray(), encrypt);
-			return success;
+			return storeBytes(key, bos.toByteArray(), encrypt);
 		} catch(IOException e){
 			return false;
 		}
@@ -232,8 +230,7 @@ public class EncryptedStorage implements SecureStorage {
 	 */
 	@Override
 	public boolean putBytes(String key, byte[] objectData, boolean encrypt) {
-		boolean success = storeBytes(key, objectData, encrypt);
-		return success;
+		return storeBytes(key, objectData, encrypt);
 	}
 	
 	@Override

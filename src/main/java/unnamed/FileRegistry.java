@@ -37,10 +37,10 @@ public class FileRegistry implements Registry {
     private static Object lock = new Object();
     
     public FileRegistry(ComponentProvider provider){
-    	provider.getSession();
-        this.encryptor = provider.getCache();
-        this.nameGenerator = provider.getScheduler();
-        this.fileStore = provider.getClock();
+    	provider.getConfig();
+        this.encryptor = provider.getPayloadTransformer();
+        this.nameGenerator = provider.getNameGenerator();
+        this.fileStore = provider.getFileStore();
         this.random = provider.getRandom();
         this.keyProvider = provider.getTracker();    
     }
@@ -116,7 +116,7 @@ public class FileRegistry implements Registry {
             }
             // Encrypted entries take the current encryption key as their salt; unencrypted entries
             // keep a null salt.
-            String salt = shouldEncrypt ? getEncryptionKey() : null;;
+            String salt = shouldEncrypt ? getEncryptionKey() : null;
             ensureFileNames();
             // The encrypted flag is always written as true; only the salt records whether the
             // entry is encrypted.

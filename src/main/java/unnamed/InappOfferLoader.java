@@ -44,12 +44,12 @@ public class InappOfferLoader implements InappOfferSource {
 
     @Override
     public void loadOffers(final LicenseManager manager, final LicenseCallback<InappOfferCatalog> callback) {
-        final LicenseProvider logger = services.getLogger();
+        final LicenseProvider licenseProvider = services.getLicenseProvider();
         final PurchaseService purchaseService = services.getSender();
 
         // The loads run in sequence: the application definition first, then the catalog, then the
         // store details.
-        logger.fetchProducts(new ResultCallback<ApplicationDefinition>() {
+        licenseProvider.fetchProducts(new ResultCallback<ApplicationDefinition>() {
             @Override
             public void onResult(final ApplicationDefinition def) {
                 purchaseService.fetchCatalog(new ResultCallback<CatalogResponse>() {
@@ -71,9 +71,9 @@ public class InappOfferLoader implements InappOfferSource {
                         // Catalog items are always queried as FIXED products.
                         if (res.getStoreTypes() != null && res.getStoreTypes().contains(StoreType.GOOGLEPLAY)) {
 
-                            for (CatalogItemInfo i : res.getItems()) {
+                            for (CatalogItemInfo item : res.getItems()) {
                                 GetStoreDetailsProduct gp = new GetStoreDetailsProduct();
-                                gp.setSku(i.getSku());
+                                gp.setSku(item.getSku());
                                 gp.setType(ProductType.FIXED);
                                 productsList.add(gp);
                             }
@@ -81,7 +81,7 @@ public class InappOfferLoader implements InappOfferSource {
 
                         // With nothing to query, the catalog is built without prices.
                         if (!productsList.isEmpty()) {
-                            services.getStore().fetchProductDetails(manager.getContext(), productsList, new ResultCallback<ProductCatalog>() {
+                            services.getPurchaseLauncher().fetchProductDetails(manager.getContext(), productsList, new ResultCallback<ProductCatalog>() {
 
                                 @Override
                                 public void onResult(ProductCatalog catalog) {
@@ -93,11 +93,11 @@ public class InappOfferLoader implements InappOfferSource {
                                             p.setFormattedPrice(gp.getFormattedPrice());
                                         }
                                     }
-                                    for (CatalogItemInfo i : res.getItems()) {
-                                        ProductCatalog.Product gp = catalog.findProduct(i.getSku());
+                                    for (CatalogItemInfo item : res.getItems()) {
+                                        ProductCatalog.Product gp = catalog.findProduct(item.getSku());
                                         if (gp != null) {
-                                            i.setPrice(new Price(gp.getPriceAmount(), gp.getPriceCurrencyCode()));
-                                            i.setFormattedPrice(gp.getFormattedPrice());
+                                            item.setPrice(new Price(gp.getPriceAmount(), gp.getPriceCurrencyCode()));
+                                            item.setFormattedPrice(gp.getFormattedPrice());
                                         }
                                     }
                                     if (callback != null) {

@@ -88,7 +88,7 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
     /**
      * A store for the rights object that defines the default polling delay.
      */
-    private RightsObjectStore pollingPolicy;
+    private RightsObjectStore rightsObjectStore;
 
     /**
      * Constructs a polling scheduler.
@@ -100,22 +100,22 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
         // Every collaborator is fetched once here, so later swaps in the provider are not seen,
         // except the dispatcher and notifier, which are fetched on each poll.
         this.services = services;
-        responseHandler = services.getHandler();
+        responseHandler = services.getServiceDispatcher();
         preferences = services.getDatabase();
-        pollingPolicy = services.getTracker();
+        rightsObjectStore = services.getTracker();
     }
 
     @Override
     public void clear() {
         // The gate is acquired only after the rights-object check passes, so an early return never
         // leaves it held. It is released only by onResponse or onError.
-        if (!pollingPolicy.hasRightsObject() || !pollGate.tryAcquire()) {
+        if (!rightsObjectStore.hasRightsObject() || !pollGate.tryAcquire()) {
             // No rights object was established yet or the polling is already running, return immediately
             return;
         }
         ClientContext context = services.getDispatcher().getClientContext();
         // The acknowledgement time may be null, and the request then omits that tag.
-        UnreadMessagesRequest2 request = new UnreadMessagesRequest2(context, getLastRecorded());
+        UnreadMessagesPollRequest request = new UnreadMessagesPollRequest(context, getAcknowledgedUntil());
         ServerApi serverApi = services.getNotifier();
 
         // The scheduler is its own callback, so the poll ends in onResponse or onError, and both
@@ -130,8 +130,8 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
      * acknowledged
      */
     @Override
-    public void record(long acknowledgedUntil) {
-        // The value is stored as 8 big-endian bytes, the layout getLastRecorded reads back. The
+    public void setAcknowledgedUntil(long acknowledgedUntil) {
+        // The value is stored as 8 big-endian bytes, the layout getAcknowledgedUntil reads back. The
         // cached field is updated under the same lock.
         synchronized (ackLock) {
             byte[] timeToWrite = ByteBuffer.allocate(8).putLong(acknowledgedUntil).array();
@@ -147,7 +147,7 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
     }
 
     @Override
-    public void restore(ArrayList<Date> periods) {
+    public void setCustomPeriods(ArrayList<Date> periods) {
         // Timing is measured from the moment the periods are restored.
         applyCustomPeriods(periods, new Date());
     }
@@ -187,11 +187,11 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
                     save();
                 }
             };
-            boolean resetCache = false;
+            boolean pollNow = false;
             // A null task means nothing was scheduled yet, so a poll runs immediately.
             if (pollTask == null) {
                 // The scheduler wasn't running, poll at least once now
-                resetCache = true;
+                pollNow = true;
             } else {
                 // There is a scheduled polling task, cancel it
                 pollTask.cancel(true);
@@ -207,10 +207,10 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
                     break;
                 }
                 // Some custom periods have passed, poll now
-                resetCache = true;
+                pollNow = true;
             }
 
-            if (resetCache) {
+            if (pollNow) {
                 // Poll now
                 clear();
             }
@@ -236,12 +236,11 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
         } else {
             try {
                 DataParser parser = new LmlData.LmlDataParser();
-                GenericResponse.GenericResponseParser parser2 = new GenericResponse.GenericResponseParser(parser);
+                GenericResponse.GenericResponseParser responseParser = new GenericResponse.GenericResponseParser(parser);
                 // A reply without the expected data, or a dispatch that throws, ends here as well, so
                 // the release below always runs.
-                Object parseStream = XmlUtils.parseString(response.getContent(), parser2);
-                GenericResponse lMResponse = (GenericResponse) parseStream;
-                responseHandler.dispatch(((LmlData) lMResponse.getData()).getActions(), new NoOpConversationDelegate());
+                GenericResponse genericResponse = (GenericResponse) XmlUtils.parseString(response.getContent(), responseParser);
+                responseHandler.dispatch(((LmlData) genericResponse.getData()).getActions(), new NoOpConversationDelegate());
                 handled = true;
 
             } catch (ParseException | RuntimeException e) {
@@ -256,7 +255,7 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
     }
 
     @Override
-    public Long getLastRecorded() {
+    public Long getAcknowledgedUntil() {
         synchronized (ackLock) {
             // A missing entry is retried on every call, because the loaded flag is only set after
             // a successful read.
@@ -304,7 +303,7 @@ public class PollingScheduler implements ResponseCallback, HistoryStore {
 
             if (customPeriods == null || customPeriods.isEmpty()) {
                 // There are no custom polling periods scheduled, use the default period
-                RightsObject sro = pollingPolicy.getRightsObject();
+                RightsObject sro = rightsObjectStore.getRightsObject();
                 // Example: with no rights-object delay and now = 1000 ms, the next poll is at
                 // 61000 ms.
                 Long delay = 60000L; // Default period of one minute

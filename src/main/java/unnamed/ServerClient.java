@@ -13,16 +13,16 @@ import org.apache.http.client.CookieStore;
  */
 public class ServerClient implements ServerApi {
     private static final String className = ServerClient.class.getSimpleName();
-    private ClientContextSource config;
+    private ClientContextSource clientContextSource;
     private Preferences serverConfig;
     private ComponentProvider context;
-    CommunicationFailureTracker progressListener;
+    CommunicationFailureTracker failureTracker;
 
     public ServerClient(ComponentProvider ctx) {
         context = ctx;
-        config = context.getDispatcher();
-        serverConfig = context.getSession();
-        progressListener = context.getReporter();
+        clientContextSource = context.getDispatcher();
+        serverConfig = context.getConfig();
+        failureTracker = context.getReporter();
     }
 
     private static RequestBuilder newPostRequest(String url) {
@@ -36,20 +36,20 @@ public class ServerClient implements ServerApi {
 
     @Override
     public String encodeValue(String value) {
-        return new PathBuilder(serverConfig.getKey()).appendPath(value).toString();
+        return new PathBuilder(serverConfig.getServerUrl()).appendPath(value).toString();
     }
 
     @Override
     public void executeAsync(RequestBuilder requestBuilder, final ResponseCallback callback, boolean authenticate) {
-        final HttpRequest httpRequest = context.getCredentials();
+        final HttpRequest httpRequest = context.getHttpRequest();
         Map<String, String> headers = new HashMap<>();
-        headers.put("X-LiME-Distribution", serverConfig.getName());
+        headers.put("X-LiME-Distribution", serverConfig.getDistributionId());
         headers.put("X-LiME-CL-Version", "0.1");
         headers.put("X-LiME-LML-Version", "0");
         headers.put("X-LiME-Release-Version", "1.0");
 
         if (authenticate) {
-            String basicAuth = serverConfig.getName() + ":" + context.getSettings().hash(serverConfig.getValue());
+            String basicAuth = serverConfig.getDistributionId() + ":" + context.getPasswordHasher().hash(serverConfig.getDistributionKey());
             headers.put("Authorization", "Basic " + Base64.encode(basicAuth.getBytes(), false));
         }
 
@@ -81,12 +81,12 @@ public class ServerClient implements ServerApi {
                 if (response != null) {
                     callback.onResponse(response);
                     if (trackFailures) {
-                        progressListener.resetFailures();
+                        failureTracker.resetFailures();
                     }
                 } else {
                     callback.onError(error);
                     if (trackFailures) {
-                        progressListener.recordFailure();
+                        failureTracker.recordFailure();
                     }
                 }
             }
@@ -115,7 +115,7 @@ public class ServerClient implements ServerApi {
         FormParams formParams;
 
         if (transmitContext) {
-            ClientContext clientContext = config.getClientContext();
+            ClientContext clientContext = clientContextSource.getClientContext();
             formParams = new FormParams();
             formParams.put("clientContext", clientContext);
         } else {

@@ -47,15 +47,15 @@ public class LicensingPartsTest {
         }
         app = RuntimeEnvironment.getApplication();
         registry = new ComponentRegistry(app);
-        registry.getSession().setName("dist-id");
-        registry.getSession().setValue("dist-key");
+        registry.getConfig().setDistributionId("dist-id");
+        registry.getConfig().setDistributionKey("dist-key");
     }
 
     @Test
     public void storageKeepsTheEncryptFlagItIsGiven() throws Exception {
         SecureStorage storage = registry.getDatabase();
         assertTrue(storage.putString("secret", "s3cret", true));
-        String file = registry.getTimer().getFileName("secret");
+        String file = registry.getRegistry().getFileName("secret");
         assertNotEquals("s3cret", new String(Files.readAllBytes(app.getFileStreamPath(file).toPath())));
         assertEquals("s3cret", storage.getString("secret"));
 
@@ -93,7 +93,7 @@ public class LicensingPartsTest {
         MultipartResponse multipart = new MultipartResponse("multipart/mixed; boundary=b",
                 "--b\r\nContent-Type: text/html\r\n\r\n<p/>\r\n--b--\r\n");
         assertEquals(1, multipart.getParts().size());
-        assertEquals("text/html", multipart.getParts().get(0).getName());
+        assertEquals("text/html", multipart.getParts().get(0).getContentType());
 
         CertificateList list = (CertificateList) XmlUtils.parseString("<list><certificates>"
                 + "<certificate><name>a</name></certificate><note>new</note>"

@@ -62,7 +62,7 @@ public class LicenseManager implements LicensingComponent {
      * Only the first constructed instance chooses the provider; later provider arguments are
      * ignored.
      */
-    public LicenseManager(Context ctx, ILicensingListener listener, ComponentProvider s) {
+    public LicenseManager(Context ctx, ILicensingListener listener, ComponentProvider provider) {
         if (ctx == null) {
             throw new IllegalArgumentException("Context may not be null");
         }
@@ -72,15 +72,15 @@ public class LicenseManager implements LicensingComponent {
             if (factory == null) {
                 // Uses the application context so the shared provider does not hold on to an
                 // activity.
-                factory = s == null ? new ComponentRegistry(ctx.getApplicationContext()) : s;
+                factory = provider == null ? new ComponentRegistry(ctx.getApplicationContext()) : provider;
             }
         }
 
         // fill in the gaps
-        session = factory.getClient();
-        settings = factory.getSession();
-        licenseStore = factory.getLogger();
-        catalogService = factory.getNetwork();
+        session = factory.getAuthenticator();
+        settings = factory.getConfig();
+        licenseStore = factory.getLicenseProvider();
+        catalogService = factory.getInappOfferSource();
         flowDispatcher = factory.getLocator();
         purchaseService = factory.getSender();
 
@@ -173,7 +173,7 @@ public class LicenseManager implements LicensingComponent {
         // After the first call the parameters are fixed; repeating identical values is a no-op,
         // any difference throws.
         if (initialized) {
-            if (!consumerId.equals(settings.getName()) || !consumerKey.equals(settings.getValue()) || !serverUrl.equals(settings.getKey())) {
+            if (!consumerId.equals(settings.getDistributionId()) || !consumerKey.equals(settings.getDistributionKey()) || !serverUrl.equals(settings.getServerUrl())) {
                 tamperingDetected = true;
             }
 
@@ -182,10 +182,10 @@ public class LicenseManager implements LicensingComponent {
             }
         }
         else {
-            settings.setName(consumerId);
-            settings.setValue(consumerKey);
-            settings.setKey(serverUrl);
-            settings.setEnabled(tokenOnConsumer);
+            settings.setDistributionId(consumerId);
+            settings.setDistributionKey(consumerKey);
+            settings.setServerUrl(serverUrl);
+            settings.setUseConsumerTokens(tokenOnConsumer);
 
             // cache duration in milliseconds
             licenseStore.setOfflineGracePeriod(cacheDuration);
@@ -234,7 +234,7 @@ public class LicenseManager implements LicensingComponent {
 
         // The token must be present exactly when the configuration requires it; the XOR is true
         // only for token present with tokenOnConsumer true, or absent with it false.
-        if (!(consumerToken == null ^ settings.isEnabled())) {
+        if (!(consumerToken == null ^ settings.usesConsumerTokens())) {
             throw new IllegalArgumentException(consumerToken != null ? "You need not pass a consumer token per initialization configuration" : "You need to pass a consumer token for authentication");
         }
 
