@@ -49,12 +49,19 @@ public class CertificateStoreUpdater implements KeyStoreSource {
         synchronized (this) {
             KeyStore keyStore = loadKeyStore();
             keyStore.setCertificateEntry(alias, cert);
+            saveKeyStore(keyStore);
+        }
+
+        HttpsClientFactory.reset();
+    }
+
+    // Keeps the key store as it now stands, encrypted, for the next loadKeyStore
+    private void saveKeyStore(KeyStore keyStore) throws IOException, KeyStoreException, CertificateException, NoSuchAlgorithmException {
+        synchronized (this) {
             ByteArrayOutputStream bas = new ByteArrayOutputStream();
             keyStore.store(bas, keyStorePassword);
             storage.putBytes("certificate_keystore", bas.toByteArray(), true);
         }
-
-        HttpsClientFactory.reset();
     }
 
     private String buildCertificateUrl() {
@@ -215,9 +222,7 @@ public class CertificateStoreUpdater implements KeyStoreSource {
             }
             // a removal is kept like an addition: stored, and the socket factory rebuilt
             if (!aliases.isEmpty()) {
-                ByteArrayOutputStream bas = new ByteArrayOutputStream();
-                keyStore.store(bas, keyStorePassword);
-                storage.putBytes("certificate_keystore", bas.toByteArray(), true);
+                saveKeyStore(keyStore);
                 HttpsClientFactory.reset();
             }
         } catch (Base64Exception e) {
