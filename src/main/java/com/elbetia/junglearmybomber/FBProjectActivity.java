@@ -167,25 +167,24 @@ public class FBProjectActivity extends Activity {
             long expires = mPrefs.getLong("access_expires", 0);
             
              
+            if(expires != 0){
+ 
+                facebook.setAccessExpires(expires);
+ 
+            }
+ 
             // A stored token that has not expired opens the feed dialog at once; otherwise the
             // validity check below runs authorize.
             if(access_token != null){
                 System.out.println("check==========access_token != null");
  
                 facebook.setAccessToken(access_token);
-                facebook.setAccessExpires(expires);
  
                 btnFbLogin.setVisibility(View.INVISIBLE);
                 Log.d("FB Sessions", "" + facebook.isSessionValid());
                 
                 if(facebook.isSessionValid())
                 postToWall();
- 
-            }
- 
-            if(expires != 0){
- 
-                facebook.setAccessExpires(expires);
  
             }
  
